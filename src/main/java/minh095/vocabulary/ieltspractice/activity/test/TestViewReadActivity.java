@@ -1,0 +1,278 @@
+package minh095.vocabulary.ieltspractice.activity.test;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.SparseIntArray;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.ms.square.android.expandabletextview.ExpandableTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import minh095.vocabulary.ieltspractice.R;
+import minh095.vocabulary.ieltspractice.adapter.test.TestPagerAdapter;
+import minh095.vocabulary.ieltspractice.fragment.test.TestViewFragment;
+import minh095.vocabulary.ieltspractice.model.ModelLessonRead;
+import minh095.vocabulary.ieltspractice.model.ModelQuestionRead;
+import minh095.vocabulary.ieltspractice.model.pojo.BaseLesson;
+import minh095.vocabulary.ieltspractice.model.pojo.BaseQuestion;
+import minh095.vocabulary.ieltspractice.model.pojo.LessonRead;
+import minh095.vocabulary.ieltspractice.model.pojo.TestResultItem;
+import minh095.vocabulary.ieltspractice.ui_update.view.FitHeightViewPager;
+import minh095.vocabulary.ieltspractice.util.AppUtils;
+
+import net.steamcrafted.materialiconlib.MaterialIconView;
+
+public class TestViewReadActivity extends BaseTestViewActivity {
+
+    FitHeightViewPager viewPagerQuestion;
+
+    MaterialIconView btnLeft;
+
+    MaterialIconView btnRight;
+
+    MaterialIconView btnEditor;
+
+    FloatingActionButton btnHelp;
+
+    MaterialIconView btnBookmark;
+
+    private TextView textTimer;
+
+    private Menu menu;
+    List<BaseQuestion> questionList = new ArrayList<>();
+    //List answer attempted, <key> is position of question attempted, <value> : 1 is true, 0 is false
+    SparseIntArray listAttempted = new SparseIntArray();
+
+    LessonRead lessonRead;
+    private int testNumber;
+    List<TestResultItem> testResultItemList = new ArrayList<>();
+    private NestedScrollView nested_scroll_view;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        testNumber = getIntent().getIntExtra("lesson_number", 1);
+        lessonRead = ModelLessonRead.getLessonOfNumber(testNumber);
+        setContentView(R.layout.activity_test_read_view);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        viewPagerQuestion = (FitHeightViewPager) findViewById(R.id.viewPagerQuestion);
+        nested_scroll_view = (NestedScrollView) findViewById(R.id.nested_scroll_view);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
+        btnRight = (MaterialIconView) findViewById(R.id.btnRight);
+        btnEditor = (MaterialIconView) findViewById(R.id.btnEditor);
+        btnHelp = (FloatingActionButton) findViewById(R.id.btnHelp);
+        btnBookmark = (MaterialIconView) findViewById(R.id.btnBookmark);
+        textTimer = (TextView) findViewById(R.id.tvTimer);
+        setupViewPager();
+        setupBottomButton();
+        setTestTimeInSeconds(questionList.size() * 5 * 60);
+        setupCountDown(textTimer);
+        ExpandableTextView expandableTextView = (ExpandableTextView) findViewById(R.id.expand_text_view);
+        expandableTextView.setText(AppUtils.fromHtml(lessonRead.getContent()));
+
+        setTitle("Test Reading " + testNumber);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private String buildTitle(int position) {
+        return (position + 1) + "/" + questionList.size() + " (Test Reading " + testNumber + ")";
+    }
+
+    @Override
+    protected void restartTesting() {
+        listAttempted.clear();
+        btnHelp.setImageResource(R.drawable.ic_5050);
+        viewPagerQuestion.setAdapter(new TestPagerAdapter(getSupportFragmentManager(), questionList));
+        viewPagerQuestion.setCurrentItem(0);
+        testResultItemList.clear();
+        setupCountDown(textTimer);
+    }
+
+    @Override
+    protected void resumeTesting() {
+        countDownTimer.resumeTimer();
+    }
+
+
+    public void setupViewPager() {
+        questionList.addAll(ModelQuestionRead.getQuestionOfTest(testNumber));
+        viewPagerQuestion.setAdapter(new TestPagerAdapter(getSupportFragmentManager(), questionList));
+        viewPagerQuestion.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                updateButtonUI();
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void setCorrect() {
+        listAttempted.put(viewPagerQuestion.getCurrentItem(), 1);
+        if (listAttempted.size() == questionList.size()) {
+            btnHelp.setImageResource(R.drawable.ic_submit_all);
+        }
+        addResultItem(true, null);
+    }
+
+    @Override
+    public void setIncorrect(String yourAnswer) {
+        listAttempted.put(viewPagerQuestion.getCurrentItem(), 0);
+        if (listAttempted.size() == questionList.size()) {
+            btnHelp.setImageResource(R.drawable.ic_submit_all);
+        }
+        addResultItem(false, yourAnswer);
+    }
+
+    public void gotoLeft() {
+        viewPagerQuestion.setCurrentItem(viewPagerQuestion.getCurrentItem() - 1, true);
+    }
+
+    public void gotoRight() {
+        viewPagerQuestion.setCurrentItem(viewPagerQuestion.getCurrentItem() + 1, true);
+    }
+
+
+    private void updateButtonUI() {
+    }
+
+    private void setupBottomButton() {
+        btnLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoLeft();
+            }
+        });
+
+        btnRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoRight();
+            }
+        });
+
+        btnBookmark.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveBookmark();
+            }
+        });
+
+        btnEditor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showEditorBoardDialog(questionList.get(viewPagerQuestion.getCurrentItem()).getQuestion());
+            }
+        });
+
+        btnHelp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listAttempted.size() < questionList.size()) {
+                    TestViewFragment testViewFragment = (TestViewFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerQuestion + ":" + viewPagerQuestion.getCurrentItem());
+                    testViewFragment.requestHelp5050();
+                } else {
+                    countCorrectAndShowResult();
+                }
+            }
+        });
+        updateButtonUI();
+    }
+
+    private void saveBookmark() {
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        countCorrectAndShowResult();
+    }
+
+    @Override
+    protected void countCorrectAndShowResult() {
+        countDownTimer.pauseTimer();
+
+        int test_score = 0;
+        int test_wrong = 0;
+        int size = listAttempted.size();
+        for (int i = 0; i < size; i++) {
+            if (listAttempted.valueAt(i) == 1) {
+                test_score++;
+            } else {
+                test_wrong++;
+            }
+        }
+        int test_ignored = questionList.size() - size;
+        showResultDialog(test_score, test_wrong, test_ignored, "Test Reading " + testNumber + " Result", testResultItemList);
+
+        BaseLesson lessonRead = ModelLessonRead.getLessonOfNumber(testNumber);
+        if (lessonRead.getScore() < test_score) {
+            lessonRead.setScore(test_score);
+        }
+        lessonRead.setLearnAt(new SimpleDateFormat("MMM d, HH:mm a").format(new Date()));
+        lessonRead.save();
+        //Start send broadcast to update
+        Intent intent1 = new Intent("UPDATE_READING_ACTION");
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+    }
+
+    private void addResultItem(boolean isCorrect, String yourAnswer) {
+        BaseQuestion question = getQuestion(viewPagerQuestion.getCurrentItem());
+        TestResultItem testResultItem = new TestResultItem();
+        testResultItem.question = question.getQuestion();
+        testResultItem.correctAnswer = question.getAnswer();
+        testResultItem.answers = new String[]{question.getOption1(), question.getOption2(),
+                question.getOption3(), question.getOption4()};
+        if (isCorrect) {
+            testResultItem.yourAnswer = question.getAnswer();
+        } else {
+            testResultItem.yourAnswer = yourAnswer;
+        }
+        testResultItemList.add(testResultItem);
+    }
+
+
+    @Override
+    public BaseQuestion getQuestion(int index) {
+        return questionList.get(index);
+    }
+}

@@ -1,0 +1,234 @@
+package minh095.vocabulary.ieltspractice.activity.vocabularies;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import minh095.vocabulary.ieltspractice.R;
+import minh095.vocabulary.ieltspractice.activity.RunTimeGame;
+import minh095.vocabulary.ieltspractice.adapter.vocabularies.VocabularyPagerAdapter;
+import minh095.vocabulary.ieltspractice.model.ModelIdoms;
+import minh095.vocabulary.ieltspractice.model.pojo.LessonVocabulary;
+import minh095.vocabulary.ieltspractice.ui_update.AppActivity;
+import minh095.vocabulary.ieltspractice.ui_update.view.SwipeOutViewPager;
+
+import net.steamcrafted.materialiconlib.MaterialIconView;
+
+/**
+ * Flashcard screen for one idiom category; it works the same way as the GRE screen but loads words
+ * by lesson name.
+ */
+public class IdomsVocabularyActivity extends VocabularyBaseActivity implements View.OnClickListener {
+
+    private List<LessonVocabulary> vocabularyList = new ArrayList<>();
+
+    private String lessonName = "";
+
+    private SwipeOutViewPager pagerFlashCard;
+
+    private void goLeft() {
+        // ViewPager clamps the index to 0..count-1, so left on the first card stays put.
+        pagerFlashCard.setCurrentItem(pagerFlashCard.getCurrentItem() - 1);
+    }
+
+    private void goRight() {
+        pagerFlashCard.setCurrentItem(pagerFlashCard.getCurrentItem() + 1);
+    }
+
+    private void setUpToolBar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public LessonVocabulary getVocabulary(int position) {
+        // Throws IndexOutOfBoundsException for a position outside the loaded list.
+        return vocabularyList.get(position);
+    }
+
+    public void initComponents() {
+        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
+
+        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
+        MaterialIconView btnTranslate = (MaterialIconView) findViewById(R.id.btnLeft1);
+        MaterialIconView btnChangeCategory = (MaterialIconView) findViewById(R.id.btnRight1);
+
+        btnRight.setOnClickListener(this);
+        btnLeft.setOnClickListener(this);
+        btnSubmitAll.setOnClickListener(this);
+        btnChangeCategory.setOnClickListener(this);
+        btnTranslate.setOnClickListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When this is the task's only screen, back opens AppActivity instead of leaving the app.
+        if (isTaskRoot()) {
+            Intent intent = new Intent(this, AppActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Any open dialog is closed before the click is handled.
+        if (alertDialog!=null) {
+            alertDialog.dismiss();
+        }
+        switch (view.getId()) {
+            case R.id.btnGameMini:
+                Intent intent = new Intent(this, RunTimeGame.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("lesson_name", lessonName);
+                bundle.putInt("VOCA_LESSON_TABLE", 4);
+                intent.putExtras(bundle);
+                startActivity(intent);
+                break;
+            case R.id.btnRight:
+                goRight();
+                break;
+            case R.id.btnLeft:
+                goLeft();
+                break;
+            case R.id.btnRight1:
+
+                initDialogCategoryProduct(this);
+                break;
+            case R.id.btnListenTestOne:
+            case R.id.btnListenTestTwo:
+            case R.id.btnWriteTest:
+            case R.id.btnRememberEn:
+            case R.id.btnRememberVi:
+
+                // Maps the pressed button to a test number: RememberVi 0, RememberEn 1,
+                // ListenTestOne 2, ListenTestTwo 3, WriteTest 4; the later checks override the
+                // earlier ones only when their own id matches.
+                int rememberVietnameseTest = (view.getId() == R.id.btnRememberVi) ? 0 : -1;
+                int rememberEnglishTest = (view.getId() == R.id.btnRememberEn) ? 1 : rememberVietnameseTest;
+                int listenTestOne = (view.getId() == R.id.btnListenTestOne) ? 2 : rememberEnglishTest;
+                int listenTestTwo = (view.getId() == R.id.btnListenTestTwo) ? 3 : listenTestOne;
+                int writeTest = (view.getId() == R.id.btnWriteTest) ? 4 : listenTestTwo;
+
+                intent = new Intent(this, VocabularyTestActivity.class);
+                bundle = new Bundle();
+                bundle.putInt("test_number", writeTest);
+                bundle.putString("lesson_name", lessonName);
+                // Unlike the GRE screen, no "lesson_number" is sent; the lesson name is the only
+                // lesson key.
+                bundle.putInt("VOCA_LESSON_TABLE", 4);
+
+                intent.putExtras(bundle);
+                startActivity(intent);
+                break;
+
+            case R.id.btnLeft1:
+                // With an empty list get(0) throws.
+                showLearningWord(vocabularyList.get(pagerFlashCard.getCurrentItem()).getVocaEn(), null, null, null);
+                break;
+            case R.id.btnSubmitAll:
+                LessonVocabulary item =  vocabularyList.get(pagerFlashCard.getCurrentItem());
+                showLearningWord(item.getVocaEn(), item.getVocaVi(), null, null);
+                break;
+        }
+    }
+
+    /**
+     * Cleared after the first page's sound is played, so the onPageScrolled workaround fires only
+     * once.
+     */
+    private boolean first = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vocabulary_item);
+        setUpToolBar();
+        initComponents();
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            lessonName = intent.getStringExtra("lesson_name");
+
+            // Words are looked up by the lesson name; the "lesson_number" extra the caller sends
+            // is not read here. A missing name extra passes null.
+            List<LessonVocabulary> vocaGet = ModelIdoms.getVocHasLessonCategory(lessonName);
+            vocabularyList.addAll(vocaGet);
+
+            setTitle("Lesson " + lessonName);
+            VocabularyPagerAdapter adp = new VocabularyPagerAdapter(getSupportFragmentManager(), vocabularyList);
+
+            pagerFlashCard = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+            pagerFlashCard.setAdapter(adp);
+            pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    // ViewPager never reports the initial page through onPageSelected, so the
+                    // first settled scroll plays the first word.
+                    if(first  && positionOffset == 0 && positionOffsetPixels == 0){
+                        onPageSelected(0);
+                        first = false;
+                    }
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    LessonVocabulary vocabulary = vocabularyList.get(position);
+                    if (vocabulary!=null){
+                        String word = vocabulary.getVocaEn();
+                        if (!TextUtils.isEmpty(word))
+                            playSound(word);
+                    }
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+
+                }
+            });
+
+            // goto Item
+            String gotoItem = intent.getStringExtra("VOCA_GOTO_ITEM");
+            if (!TextUtils.isEmpty(gotoItem)){
+                // No break, so with duplicate words the last match decides the starting card.
+                for (LessonVocabulary vocabularyItem : vocabularyList){
+                    if (gotoItem.equals(vocabularyItem.getVocaEn())){
+                        pagerFlashCard.setCurrentItem(vocabularyList.indexOf(vocabularyItem));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        // Home is routed through onBackPressed for the task-root handling, and super still sees
+        // the event.
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

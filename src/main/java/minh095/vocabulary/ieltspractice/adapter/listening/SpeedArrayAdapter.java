@@ -1,0 +1,89 @@
+package minh095.vocabulary.ieltspractice.adapter.listening;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import minh095.vocabulary.ieltspractice.R;
+
+/**
+ * Spinner adapter for playback speeds. The closed spinner shows the value with an "x" suffix, and
+ * the dropdown marks the entry at index with a gray background.
+ */
+public class SpeedArrayAdapter extends ArrayAdapter<String> {
+
+    private Context context;
+    private String[] myObjects;
+    /**
+     * Starts on the fourth entry. It only marks a row when it is within the bounds of objects.
+     */
+    private int index = 3;
+
+
+    public SpeedArrayAdapter(Context context, int textViewResourceId, String[] objects) {
+        super(context, textViewResourceId, objects);
+        this.context = context;
+        myObjects = objects;
+    }
+
+    @Override
+    public int getCount() {
+        return myObjects.length;
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            LayoutInflater inflater = LayoutInflater.from(context);
+            convertView = inflater.inflate(R.layout.my_simple_spinner_item, parent, false);
+        }
+        TextView tv0 = (TextView) convertView.findViewById(R.id.text0);
+        TextView tv1 = (TextView) convertView.findViewById(R.id.text1);
+        // Only text1 is used; text0 stays hidden in both the dropdown and the closed view.
+        tv0.setVisibility(View.GONE);
+        String str = getItem(position);
+        tv1.setTextColor(ContextCompat.getColor(context, R.color.colorGray));
+        tv1.setPadding(5, 8, 5, 8);
+        tv1.setText(str);
+        if (index == position)
+            ((LinearLayout) convertView.findViewById(R.id.spinnerRoot)).setBackgroundColor(Color.GRAY);
+        return convertView;
+    }
+
+    @Override
+    public String getItem(int position) {
+        return myObjects[position];
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            LayoutInflater inflater = LayoutInflater.from(context);
+            convertView = inflater.inflate(R.layout.my_simple_spinner_item, parent, false);
+        }
+        TextView tv1 = (TextView) convertView.findViewById(R.id.text1);
+        TextView tv0 = (TextView) convertView.findViewById(R.id.text0);
+        tv0.setVisibility(View.GONE);
+        tv1.setText(getItem(position) + "x");
+        return convertView;
+    }
+
+    /**
+     * This only records the index. Dropdown rows pick it up the next time they are drawn.
+     */
+    public void select(int i) {
+        index = i;
+    }
+}
