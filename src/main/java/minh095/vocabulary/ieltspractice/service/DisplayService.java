@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import minh095.vocabulary.ieltspractice.R;
 import minh095.vocabulary.ieltspractice.activity.LessonActivity;
-import minh095.vocabulary.ieltspractice.util.AdHelper;
-import minh095.vocabulary.ieltspractice.util.InterstitialHelper;
+import minh095.vocabulary.ieltspractice.util.AppODealUtil;
+import minh095.vocabulary.ieltspractice.util.CheckPurchase;
 import minh095.vocabulary.ieltspractice.model.pojo.QuestionORM;
 import minh095.vocabulary.ieltspractice.model.pojo.QuestionQuery;
 
@@ -69,7 +69,7 @@ public class DisplayService extends Service implements View.OnClickListener {
 
             // Overlay shown above other apps, anchored to the top right corner
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                    WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                     PixelFormat.TRANSLUCENT);
 
@@ -158,8 +158,8 @@ public class DisplayService extends Service implements View.OnClickListener {
         // Ad failures are ignored so they cannot stop the overlay from being shown.
         try {
             LinearLayout nativeAdContainer = (LinearLayout) lockView.findViewById(R.id.native_ad_container);
-            if (!AdHelper.isAdFree(getApplicationContext())) {
-            InterstitialHelper.showNativeAd(getApplicationContext(),nativeAdContainer,getString(R.string.facebook_native_ad_all),true);
+            if (!CheckPurchase.checkPurchaseAd(getApplicationContext())) {
+            AppODealUtil.showRandomNativeAdLarge(getApplicationContext(),nativeAdContainer,getString(R.string.facebook_native_ad_all),true);
         }
         }
         catch (Exception e)
@@ -269,7 +269,7 @@ public class DisplayService extends Service implements View.OnClickListener {
                 AlertDialog alertDialog = builder.create();
                 // A dialog created from a Service has no activity window, so it is shown as a
                 // system alert window instead.
-                alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                alertDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 alertDialog.show();
                 break;
         }

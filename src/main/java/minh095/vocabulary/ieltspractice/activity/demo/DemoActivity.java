@@ -52,8 +52,8 @@ public class DemoActivity extends AppCompatActivity {
     int totalCorrect = 0;
     /**
      * One entry per answer in click order, keyed by the option text, with the radio button id as
-     * value. After each click the adapter list holds exactly one more item than this list, and its
-     * last item is unanswered.
+     * value. Until the last question is answered, the adapter list holds exactly one more item than
+     * this list, and its last item is unanswered.
      */
     List<KeyValue> selectedList = new ArrayList<>();
     /**
@@ -85,8 +85,7 @@ public class DemoActivity extends AppCompatActivity {
         Collections.shuffle(grammarQuestionList);
 
         List<GrammarQuestion> animalItems = new ArrayList<>();
-        // The first row is grammarQuestionList[0]. Each click then appends grammarQuestionList[i],
-        // with i starting again at 0.
+        // The first row is grammarQuestionList[0]. Each click then appends grammarQuestionList[i + 1].
         animalItems.add(grammarQuestionList.get(0));
         CustomAdapter customAdapter = new CustomAdapter(this, R.layout.animation_content_item, animalItems);
         linearLayoutManager = new LinearLayoutManager(this);
@@ -104,8 +103,7 @@ public class DemoActivity extends AppCompatActivity {
         fabSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Example: three answers with two scored correct gives "Correct : 2/3". The first
-                // answer counts toward the total but is never scored.
+                // Example: three answers with two scored correct gives "Correct : 2/3".
                 String result = "Correct : " + totalCorrect + "/" + selectedList.size();
                 new AlertDialog.Builder(DemoActivity.this)
                         .setTitle("Test Result")
@@ -134,7 +132,7 @@ public class DemoActivity extends AppCompatActivity {
         private int resId;
         /**
          * Number of answers taken so far, which is also the index in grammarQuestionList of the
-         * next question to append.
+         * question in the newest row.
          */
         int i = 0;
 
@@ -199,25 +197,25 @@ public class DemoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Clicks are dropped while items animate and once every question has been
-                // appended, which caps answers at the question count.
+                // answered, which caps answers at the question count.
                 if (!recyclerView.isAnimating() && i < grammarQuestionList.size()) {
                     KeyValue keyValue = new KeyValue(((RadioButton) v).getText().toString(), v.getId());
                     selectedList.add(keyValue);
-                    // Answer k (k > 0) is checked against grammarQuestionList[k - 1], the question
-                    // shown in row k. The first answer is stored but never scored.
-                    if (i > 0) {
-                        if (grammarQuestionList.get(i - 1).getCorrectAnswer().equals(keyValue.getKey())) {
-                            totalCorrect++;
-                        }
+                    // Answer k is checked against grammarQuestionList[k], the question shown in
+                    // row k.
+                    if (grammarQuestionList.get(i).getCorrectAnswer().equals(keyValue.getKey())) {
+                        totalCorrect++;
                     }
 
-                    GrammarQuestion model = grammarQuestionList.get(i);
-                    list.add(model);
-                    notifyItemInserted(list.size() - 1);
-                    linearLayoutManager.scrollToPosition(list.size() - 1);
-                    // Rebinds every earlier row so the row just answered takes its locked,
+                    if (i + 1 < grammarQuestionList.size()) {
+                        GrammarQuestion model = grammarQuestionList.get(i + 1);
+                        list.add(model);
+                        notifyItemInserted(list.size() - 1);
+                        linearLayoutManager.scrollToPosition(list.size() - 1);
+                    }
+                    // Rebinds every answered row so the row just answered takes its locked,
                     // coloured state.
-                    notifyItemRangeChanged(0, list.size() - 1);
+                    notifyItemRangeChanged(0, selectedList.size());
                     i++;
                 }
             }
@@ -303,6 +301,7 @@ public class DemoActivity extends AppCompatActivity {
             for (int i = 0; i < args.length; i++) {
                 if (size > i) {
                     args[i].setText(model.getAnswersArray()[i]);
+                    args[i].setVisibility(View.VISIBLE);
                 } else {
                     args[i].setVisibility(View.GONE);
                 }
@@ -333,9 +332,9 @@ public class DemoActivity extends AppCompatActivity {
                 }
             });
             displayAnswers(model, vh1.check_1, vh1.check_2, vh1.check_3, vh1.check_4, vh1.check_5, vh1.check_6);
-            // Every row except the last has a stored answer at the same index, so selectedList.get
-            // stays in range here.
-            if (position != list.size() - 1) {
+            // Every answered row has a stored answer at the same index; only the newest row can be
+            // unanswered.
+            if (position < selectedList.size()) {
                 KeyValue keyValue = selectedList.get(position);
                 String selectedAnswer = keyValue.getKey();
                 if (model.getCorrectAnswer().equals(selectedAnswer)) {
