@@ -157,7 +157,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
             case R.id.btnSubmitAll:
                 // Same index rule as above. This button shows the Vietnamese meaning as well.
                 LessonVocabulary vocabulary = vocabularyList.get( pagerFlashCard.getCurrentItem() );
-                showLearningWord( vocabulary.getVocaEn(), vocabulary.getVocaVi(), null, null );
+                showLearningWord( vocabulary.getVocaEn(), null, vocabulary.getVocaVi(), null );
                 break;
         }
     }

@@ -155,7 +155,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 break;
             case R.id.btnSubmitAll:
                 LessonVocabulary item =  vocabularyList.get(pagerFlashCard.getCurrentItem());
-                showLearningWord(item.getVocaEn(), item.getVocaVi(), null, null);
+                showLearningWord(item.getVocaEn(), null, item.getVocaVi(), null);
                 break;
         }
     }

@@ -148,7 +148,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
                 break;
             case R.id.btnSubmitAll:
                 LessonVocabulary item =  vocabularyList.get(pagerFlashCard.getCurrentItem());
-                showLearningWord(item.getVocaEn(), item.getVocaVi(), null, null);
+                showLearningWord(item.getVocaEn(), null, item.getVocaVi(), null);
                 break;
         }
     }

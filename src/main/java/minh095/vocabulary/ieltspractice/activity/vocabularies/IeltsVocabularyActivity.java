@@ -110,7 +110,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 // Reads the word from the page currently shown, so the list and the pager must
                 // stay in step.
                 LessonVocabulary mVoca = vocabularyList.get(pagerFlashCard.getCurrentItem());
-                showLearningWord(mVoca.getVocaEn(), mVoca.getVocaVi(), null, null);
+                showLearningWord(mVoca.getVocaEn(), null, mVoca.getVocaVi(), null);
                 return;
 
             case R.id.btnLeft1:

@@ -149,7 +149,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
 
             case R.id.btnSubmitAll:
                 LessonVocabulary vocabulary = vocabularyList.get(pagerFlashCard.getCurrentItem());
-                showLearningWord(vocabulary.getVocaEn(), vocabulary.getVocaVi(), null, null);
+                showLearningWord(vocabulary.getVocaEn(), null, vocabulary.getVocaVi(), null);
                 break;
             default:
                 break;

@@ -141,7 +141,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
 
             case R.id.btnSubmitAll:
                 LessonVocabulary vocabulary = vocabularyList.get(pagerFlashCard.getCurrentItem());
-                showLearningWord(vocabulary.getVocaEn(), vocabulary.getVocaVi(), null, null);
+                showLearningWord(vocabulary.getVocaEn(), null, vocabulary.getVocaVi(), null);
                 break;
             default:
                 break;

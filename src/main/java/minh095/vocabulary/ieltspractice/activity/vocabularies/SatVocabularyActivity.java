@@ -110,7 +110,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
 
             case R.id.btnSubmitAll:
                 LessonVocabulary vocabulary1 = vocabularyList.get(pagerFlashCard.getCurrentItem());
-                showLearningWord(vocabulary1.getVocaEn(), vocabulary1.getVocaVi(), null, null);
+                showLearningWord(vocabulary1.getVocaEn(), null, vocabulary1.getVocaVi(), null);
                 break;
             case R.id.btnLeft:
                 goLeft();

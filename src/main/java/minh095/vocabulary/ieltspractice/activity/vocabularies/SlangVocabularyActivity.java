@@ -162,7 +162,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
             case R.id.btnSubmitAll:
                 // Unlike btnLeft1, this passes the Vietnamese text as well as the English word.
                 LessonVocabulary vocab = this.vocabularyList.get(this.pagerFlashCard.getCurrentItem());
-                showLearningWord(vocab.getVocaEn(), vocab.getVocaVi(), null, null);
+                showLearningWord(vocab.getVocaEn(), null, vocab.getVocaVi(), null);
                 break;
         }
     }
