@@ -17,9 +17,10 @@ public class ModelVocaVocabulary {
      * throws.
      */
     public static VocaVocabulary getVocabularyFromQuestion(String question) {
-        return new Select().from(VocaVocabulary.class)
+        List<VocaVocabulary> list = new Select().from(VocaVocabulary.class)
                 .where("VocaEn = ? or VocaVi = ?", question, question)
-                .execute().get(0);
+                .execute();
+        return list.get(0);
 
     }
 

@@ -1,6 +1,5 @@
 package minh095.vocabulary.ieltspractice.model.pojo;
 
-import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
@@ -9,7 +8,7 @@ import com.activeandroid.annotation.Table;
  * strings used in LessonQuery's where clauses.
  */
 @Table(name = "Lesson")
-public class Lesson extends Model{
+public class Lesson extends BaseLesson{
     @Column(name = "lesson_number")
     private int lessonNumber;
 

@@ -1,15 +1,40 @@
 package minh095.vocabulary.ieltspractice.model.pojo;
 
 import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
 /**
- * Table-mapped model that declares no columns beyond the Id that ActiveAndroid's Model provides.
+ * A cached translation: the English text (lower-cased) and its translation into one language.
  */
 @Table(name = "Translate")
 public class Translate extends Model {
+    @Column(name = "lang")
+    private String lang;
+
+    @Column(name = "text_en")
+    private String textEn;
+
+    @Column(name = "text_translate")
+    private String textTranslate;
 
     public Translate() {
+    }
+
+    public String getTextTranslate() {
+        return textTranslate;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public void setTextEn(String textEn) {
+        this.textEn = textEn;
+    }
+
+    public void setTextTranslate(String textTranslate) {
+        this.textTranslate = textTranslate;
     }
 
 }
