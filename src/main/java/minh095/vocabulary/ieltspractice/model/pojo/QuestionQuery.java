@@ -22,7 +22,7 @@ public class QuestionQuery {
      */
     public static QuestionORM getRandomQuestion() {
         Random random = new Random();
-        int index = random.nextInt(( new Select().from(QuestionORM.class).execute().size() )-1);
+        int index = random.nextInt(( new Select().from(QuestionORM.class).execute().size() ))+1;
         return new Select()
                 .from(QuestionORM.class)
                 .where("Id = "+ "\"" + index + "\"")

@@ -29,8 +29,11 @@ public class Translate extends Model {
         this.lang = lang;
     }
 
+    /**
+     * Stored lower-cased, the form ModelTranslate looks it up by, whoever saves the row.
+     */
     public void setTextEn(String textEn) {
-        this.textEn = textEn;
+        this.textEn = textEn.toLowerCase();
     }
 
     public void setTextTranslate(String textTranslate) {
