@@ -3,10 +3,10 @@ package jni;
 /**
  * Stand-in for the app's native helper. The content is stored in plain text here, so getContent
  * hands its argument back unchanged. getBaseUrl is a setting: the system property
- * "ieltspractice.base_url", by default a server on this machine.
+ * "app.server", by default a server on this machine.
  */
 public final class NativeUtils {
-    public static final String BASE_URL_PROPERTY = "ieltspractice.base_url";
+    public static final String BASE_URL_PROPERTY = "app.server";
 
     private NativeUtils() {
     }
