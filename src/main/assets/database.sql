@@ -46,7 +46,7 @@ INSERT INTO PhrasalVerb_Vocabulary (VocaEn, VocaVi, VocaExample, LessonNumber) V
 CREATE TABLE Proverbs_Lesson (Id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT);
 INSERT INTO Proverbs_Lesson (title) VALUES
 ('Proverbs about Time'),
-('Proverbs about People');
+('Proverbs about Life');
 CREATE TABLE Proverbs_Vocabulary (Id INTEGER PRIMARY KEY AUTOINCREMENT, VocaParts TEXT, VocaEn TEXT, VocaVi TEXT, VocaExample TEXT, VocaCategory TEXT, VocaUsage TEXT, VocaPath TEXT, Pronunciation TEXT, Image TEXT, LessonName TEXT, LessonNumber INTEGER);
 INSERT INTO Proverbs_Vocabulary (VocaEn, VocaVi, VocaExample, LessonNumber) VALUES
 ('time is money', 'thời gian là tiền bạc', 'Hurry up, time is money.', 1),
@@ -54,9 +54,9 @@ INSERT INTO Proverbs_Vocabulary (VocaEn, VocaVi, VocaExample, LessonNumber) VALU
 ('practice makes perfect', 'có công mài sắt có ngày nên kim', 'Keep trying, practice makes perfect.', 1),
 ('haste makes waste', 'dục tốc bất đạt', 'Slow down, haste makes waste.', 1),
 ('like father like son', 'cha nào con nấy', 'He is a doctor too, like father like son.', 2),
-('actions speak louder than words', 'hành động quan trọng hơn lời nói', 'Show me, actions speak louder than words.', 2),
-('a friend in need is a friend indeed', 'hoạn nạn mới biết bạn hiền', 'She helped me, a friend in need is a friend indeed.', 2),
-('two heads are better than one', 'hai người hơn một người', 'Let''s work together, two heads are better than one.', 2);
+('no pain no gain', 'có khổ mới có thành công', 'Keep training, no pain no gain.', 2),
+('easy come easy go', 'dễ được thì dễ mất', 'He lost the prize money, easy come easy go.', 2),
+('seeing is believing', 'tai nghe không bằng mắt thấy', 'I didn''t trust it, but seeing is believing.', 2);
 CREATE TABLE Voca_gmat (Id INTEGER PRIMARY KEY AUTOINCREMENT, VocaParts TEXT, VocaEn TEXT, VocaVi TEXT, VocaExample TEXT, VocaCategory TEXT, VocaUsage TEXT, VocaPath TEXT, Pronunciation TEXT, Image TEXT, LessonName TEXT, Example TEXT, LessonNumber INTEGER);
 INSERT INTO Voca_gmat (VocaEn, VocaVi, Example, LessonNumber) VALUES
 ('analyze', 'phân tích', 'Analyze the data before you decide.', 1),
