@@ -4,7 +4,8 @@ import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 
 /**
- * A test question with four options, stored with the test_number of its lesson. The answer is the text of one of the options.
+ * A test question with four options, stored with the test_number of its lesson. The answer is
+ * the text of one of the options.
  */
 public abstract class BaseQuestion extends Model {
     public static final String QUESTION = "question";
