@@ -447,7 +447,7 @@ public class AppUtils {
             tvTranslate.setText(data);
             tvTranslate.setVisibility(View.VISIBLE);
         } else {
-            String URL = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            String URL = Constants.TRANSLATE_URL + "translate_a/single?client=gtx&sl="
                     + "en" + "&tl=" + targetLang + "&dt=t&q=" + text;
 
             try {
@@ -509,7 +509,7 @@ public class AppUtils {
             tvTranslate.setText(data);
             tvTranslate.setVisibility(View.VISIBLE);
         } else {
-            String URL = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            String URL = Constants.TRANSLATE_URL + "translate_a/single?client=gtx&sl="
                     + "en" + "&tl=" + targetLang + "&dt=t&q=" + text;
 
             try {
@@ -540,7 +540,7 @@ public class AppUtils {
                                 // save in database
                                 Translate model = new Translate();
                                 model.setLang(targetLang);
-                                model.setTextEn(text);
+                                model.setTextEn(text.toLowerCase());
                                 model.setTextTranslate(translate);
                                 model.save();
                             }
@@ -576,7 +576,7 @@ public class AppUtils {
                 indicatorTranslate.setVisibility(View.GONE);
             }
         } else {
-            String URL = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            String URL = Constants.TRANSLATE_URL + "translate_a/single?client=gtx&sl="
                     + "en" + "&tl=" + targetLang + "&dt=t&q=" + text;
 
             try {

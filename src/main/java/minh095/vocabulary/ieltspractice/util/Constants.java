@@ -8,4 +8,7 @@ public class Constants {
     public static String BASE_URL = System.getProperty("app.server", "http://127.0.0.1:8080/");
     // TOEFL listening audio paths are relative to this.
     public static String url = BASE_URL + "audio/";
+    // The translate service that AppUtils.translateText asks; a setting (system property
+    // "app.translate") so a run can point it at the stand-in server on this machine.
+    public static String TRANSLATE_URL = System.getProperty("app.translate", "https://translate.googleapis.com/");
 }

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import minh095.vocabulary.ieltspractice.R;
 import minh095.vocabulary.ieltspractice.util.AppUtils;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,13 @@ import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    @BeforeClass
+    public static void realSpinner() {
+        // Robolectric's spinner otherwise calls the listener on every setSelection, and
+        // BaseActivity's listener calls setSelection.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     private static WebViewActivity nextScreen() {
         Intent intent = new Intent().putExtra(WebViewActivity.WEBVIEW_URL, "about:blank");
@@ -93,6 +101,7 @@ public class SettingActivityTest {
         for (boolean granted : new boolean[]{false, true}) {
             lock.performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
             assertEquals("package:" + activity.getPackageName(), request.intent.getDataString());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import minh095.vocabulary.ieltspractice.model.ModelTranslate;
 
@@ -15,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.translate.TranslateServer;
 
@@ -44,12 +44,12 @@ public class TranslateTextTest {
     @Test
     public void storedTranslationIsShownWithoutARequestAndANewOneIsFetchedAndSaved() throws Exception {
         ModelTranslate.addTranslateText("apple", "quả táo", "vi");
-        TextView stored = new TextView(ApplicationProvider.getApplicationContext());
+        TextView stored = new TextView(RuntimeEnvironment.getApplication());
         AppUtils.translateText("Apple", stored, "vi");
         assertEquals("quả táo", stored.getText().toString());
         assertEquals(0, server.requests());
 
-        TextView fetched = new TextView(ApplicationProvider.getApplicationContext());
+        TextView fetched = new TextView(RuntimeEnvironment.getApplication());
         AppUtils.translateText("A good Book.", fetched, "fr");
         waitFor(fetched);
         assertEquals("un bon livre.", fetched.getText().toString());
