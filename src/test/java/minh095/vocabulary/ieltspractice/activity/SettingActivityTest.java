@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import minh095.vocabulary.ieltspractice.R;
 import minh095.vocabulary.ieltspractice.util.AppUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +34,6 @@ import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-
-    @BeforeClass
-    public static void realSpinner() {
-        // Robolectric's spinner otherwise calls the listener on every setSelection, and
-        // BaseActivity's listener calls setSelection.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
 
     private static WebViewActivity nextScreen() {
         Intent intent = new Intent().putExtra(WebViewActivity.WEBVIEW_URL, "about:blank");
