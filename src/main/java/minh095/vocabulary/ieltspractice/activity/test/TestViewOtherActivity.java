@@ -164,10 +164,10 @@ public class TestViewOtherActivity extends BaseTestViewActivity {
 
 
     private void updateButtonUI() {
-        if (viewPagerQuestion.getCurrentItem() < questionList.size()) {
-            btnHelp.setBackgroundResource(R.drawable.ic_5050);
+        if (listAttempted.size() < questionList.size()) {
+            btnHelp.setImageResource(R.drawable.ic_5050);
         } else {
-            btnHelp.setBackgroundResource(R.drawable.ic_submit_all);
+            btnHelp.setImageResource(R.drawable.ic_submit_all);
         }
     }
 
