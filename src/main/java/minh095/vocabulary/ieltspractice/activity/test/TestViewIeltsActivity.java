@@ -200,10 +200,10 @@ public class TestViewIeltsActivity extends BaseTestViewActivity {
     }
 
     private void updateButtonUI() {
-        if (listAttempted.size() < questionList.size()) {
-            btnHelp.setImageResource(R.drawable.ic_5050);
+        if (viewPagerQuestion.getCurrentItem() < questionList.size()) {
+            btnHelp.setBackgroundResource(R.drawable.ic_5050);
         } else {
-            btnHelp.setImageResource(R.drawable.ic_submit_all);
+            btnHelp.setBackgroundResource(R.drawable.ic_submit_all);
         }
     }
 

@@ -164,10 +164,10 @@ public class TestViewOtherActivity extends BaseTestViewActivity {
 
 
     private void updateButtonUI() {
-        if (listAttempted.size() < questionList.size()) {
-            btnHelp.setImageResource(R.drawable.ic_5050);
+        if (viewPagerQuestion.getCurrentItem() < questionList.size()) {
+            btnHelp.setBackgroundResource(R.drawable.ic_5050);
         } else {
-            btnHelp.setImageResource(R.drawable.ic_submit_all);
+            btnHelp.setBackgroundResource(R.drawable.ic_submit_all);
         }
     }
 
