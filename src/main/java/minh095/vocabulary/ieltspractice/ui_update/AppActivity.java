@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import minh095.vocabulary.ieltspractice.R;
+import minh095.vocabulary.ieltspractice.activity.LessonActivity;
 import minh095.vocabulary.ieltspractice.util.AppUtils;
 
 /**
@@ -52,9 +53,25 @@ public class AppActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, AppCategoryItem obj, int position) {
                 switch (position) {
+                    case 1:
+                        openLessons(LessonActivity.TYPE_PRACTICE);
+                        break;
+                    case 2:
+                        openLessons(LessonActivity.TYPE_READING);
+                        break;
+                    case 3:
+                        openLessons(LessonActivity.TYPE_IELTS);
+                        break;
+                    case 4:
+                        openLessons(LessonActivity.TYPE_OTHER);
+                        break;
                 }
             }
         });
+    }
+
+    private void openLessons(int type) {
+        startActivity(new Intent(this, LessonActivity.class).putExtra(LessonActivity.EXTRA_TYPE, type));
     }
 
     @Override
