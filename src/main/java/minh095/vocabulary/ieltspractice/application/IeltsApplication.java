@@ -8,6 +8,8 @@ import com.activeandroid.ActiveAndroid;
 
 import java.util.Locale;
 
+import minh095.vocabulary.ieltspractice.service.LockScreenReceiver;
+
 /**
  * Opens the app's database and speaks words through Android's TextToSpeech.
  */
@@ -24,6 +26,7 @@ public class IeltsApplication extends Application {
         super.onCreate();
         instance = this;
         ActiveAndroid.initialize(this);
+        LockScreenReceiver.register(this);
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
