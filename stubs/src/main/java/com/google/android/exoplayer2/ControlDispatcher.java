@@ -1,8 +1,10 @@
+// Stand-in for ExoPlayer 2's ControlDispatcher (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2;
 
 /**
- * Stand-in for ExoPlayer 2's ControlDispatcher (ExoPlayer isn't served here): carries the user's
- * actions from the notification to the player. Each method returns whether it was dispatched.
+ * Carries the user's actions from the notification to the player. Each method returns whether it
+ * was dispatched.
  */
 public interface ControlDispatcher {
 

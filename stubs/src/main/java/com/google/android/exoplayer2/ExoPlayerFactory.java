@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's ExoPlayerFactory (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -5,7 +7,7 @@ import android.content.Context;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 /**
- * Stand-in for ExoPlayer 2's ExoPlayerFactory (ExoPlayer isn't served here).
+ * Makes the MediaPlayer-based player.
  */
 public final class ExoPlayerFactory {
 

@@ -1,8 +1,9 @@
+// Stand-in for ExoPlayer 2's PlaybackParameters (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2;
 
 /**
- * Stand-in for ExoPlayer 2's PlaybackParameters (ExoPlayer isn't served here): playback speed and
- * pitch, 1 being normal.
+ * Playback speed and pitch, 1 being normal.
  */
 public final class PlaybackParameters {
 

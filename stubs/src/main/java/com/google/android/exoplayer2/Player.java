@@ -1,8 +1,10 @@
+// Stand-in for ExoPlayer 2's Player (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2;
 
 /**
- * Stand-in for ExoPlayer 2's Player (ExoPlayer isn't served here): the members the app calls,
- * implemented by {@link SimpleExoPlayer} over android.media.MediaPlayer.
+ * The members the app calls, implemented by {@link SimpleExoPlayer} over
+ * android.media.MediaPlayer.
  */
 public interface Player {
 

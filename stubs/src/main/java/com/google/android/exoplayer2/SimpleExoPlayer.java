@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's SimpleExoPlayer (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -11,9 +13,8 @@ import com.google.android.exoplayer2.source.MediaSource;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for ExoPlayer 2's SimpleExoPlayer (ExoPlayer isn't served here): plays one MediaSource
- * through android.media.MediaPlayer and reports its states (idle, buffering, ready, ended) to the
- * listeners. A source that can't be opened leaves the player idle.
+ * Plays one MediaSource through android.media.MediaPlayer and reports its states (idle, buffering,
+ * ready, ended) to the listeners. A source that can't be opened leaves the player idle.
  */
 public class SimpleExoPlayer implements Player {
 

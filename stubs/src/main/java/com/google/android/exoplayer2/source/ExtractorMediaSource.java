@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's ExtractorMediaSource (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
@@ -7,8 +9,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import java.util.Map;
 
 /**
- * Stand-in for ExoPlayer 2's ExtractorMediaSource (ExoPlayer isn't served here): a media file at
- * a URI, fetched with the data source factory's headers.
+ * A media file at a URI, fetched with the data source factory's headers.
  */
 public final class ExtractorMediaSource implements MediaSource {
 

@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's MediaSource (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
@@ -5,8 +7,7 @@ import android.net.Uri;
 import java.util.Map;
 
 /**
- * Stand-in for ExoPlayer 2's MediaSource (ExoPlayer isn't served here): what the player opens,
- * a URI and the request headers to fetch it with.
+ * What the player opens, a URI and the request headers to fetch it with.
  */
 public interface MediaSource {
 

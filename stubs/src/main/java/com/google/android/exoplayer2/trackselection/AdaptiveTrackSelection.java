@@ -1,10 +1,11 @@
+// Stand-in for ExoPlayer 2's AdaptiveTrackSelection (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 /**
- * Stand-in for ExoPlayer 2's AdaptiveTrackSelection (ExoPlayer isn't served here). The player
- * plays a single audio track, so its factory only carries the bandwidth meter.
+ * The player plays a single audio track, so its factory only carries the bandwidth meter.
  */
 public final class AdaptiveTrackSelection {
 

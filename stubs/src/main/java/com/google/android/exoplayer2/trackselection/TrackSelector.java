@@ -1,8 +1,9 @@
+// Stand-in for ExoPlayer 2's TrackSelector (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.trackselection;
 
 /**
- * Stand-in for ExoPlayer 2's TrackSelector (ExoPlayer isn't served here). The player plays a
- * single audio track, so there is nothing to select.
+ * The player plays a single audio track, so there is nothing to select.
  */
 public abstract class TrackSelector {
 }

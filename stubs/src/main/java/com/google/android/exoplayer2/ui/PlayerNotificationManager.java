@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's PlayerNotificationManager (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.ui;
 
 import android.app.Notification;
@@ -19,11 +21,10 @@ import com.google.android.exoplayer2.ControlDispatcher;
 import com.google.android.exoplayer2.Player;
 
 /**
- * Stand-in for ExoPlayer 2's PlayerNotificationManager (ExoPlayer isn't served here): while the
- * player is buffering or ready it shows a media notification with the adapter's title, text and
- * large icon and a play/pause action (plus a back-to-start action when navigation actions are on)
- * that goes through the control dispatcher. It removes the notification when the player is idle or
- * has ended, and tells the listener when the user dismisses it.
+ * While the player is buffering or ready it shows a media notification with the adapter's title,
+ * text and large icon and a play/pause action (plus a back-to-start action when navigation actions
+ * are on) that goes through the control dispatcher. It removes the notification when the player is
+ * idle or has ended, and tells the listener when the user dismisses it.
  */
 public class PlayerNotificationManager {
 

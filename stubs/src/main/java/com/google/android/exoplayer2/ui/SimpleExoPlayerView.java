@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's SimpleExoPlayerView (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -13,10 +15,10 @@ import com.google.android.exoplayer2.Player;
 import java.util.Locale;
 
 /**
- * Stand-in for ExoPlayer 2's SimpleExoPlayerView (ExoPlayer isn't served here): a FrameLayout whose
- * children, written in the layout, are the player controls. Children with the ids exo_play,
- * exo_pause, exo_repeat_toggle, exo_position, exo_duration and exo_progress (a SeekBar) are bound to
- * the player. The controls hide after the show timeout (none if 0 or less) and come back on a touch.
+ * A FrameLayout whose children, written in the layout, are the player controls. Children with the
+ * ids exo_play, exo_pause, exo_repeat_toggle, exo_position, exo_duration and exo_progress (a
+ * SeekBar) are bound to the player. The controls hide after the show timeout (none if 0 or less)
+ * and come back on a touch.
  */
 public class SimpleExoPlayerView extends FrameLayout {
 

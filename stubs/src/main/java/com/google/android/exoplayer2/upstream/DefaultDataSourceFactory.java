@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's DefaultDataSourceFactory (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
@@ -6,8 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for ExoPlayer 2's DefaultDataSourceFactory (ExoPlayer isn't served here): sends the
- * given user agent with each request.
+ * Sends the given user agent with each request.
  */
 public final class DefaultDataSourceFactory implements DataSource.Factory {
 

@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's Util (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
@@ -5,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 /**
- * Stand-in for ExoPlayer 2's Util (ExoPlayer isn't served here): the user agent the player sends.
+ * The user agent the player sends.
  */
 public final class Util {
 

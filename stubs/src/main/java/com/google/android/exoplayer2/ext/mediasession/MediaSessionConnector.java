@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's MediaSessionConnector (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.ext.mediasession;
 
 import android.support.v4.media.session.MediaSessionCompat;
@@ -6,9 +8,8 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import com.google.android.exoplayer2.Player;
 
 /**
- * Stand-in for ExoPlayer 2's MediaSessionConnector (ExoPlayer isn't served here): the media
- * session's play, pause, seek and stop commands go to the player, and the player's state and
- * position go to the session, whose queue the queue navigator publishes.
+ * The media session's play, pause, seek and stop commands go to the player, and the player's state
+ * and position go to the session, whose queue the queue navigator publishes.
  */
 public final class MediaSessionConnector {
 

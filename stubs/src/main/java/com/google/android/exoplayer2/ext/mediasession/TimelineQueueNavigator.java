@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer 2's TimelineQueueNavigator (com.google.android.exoplayer, which no registry here serves):
+// own code written from the app's calls, playing through android.media.MediaPlayer.
 package com.google.android.exoplayer2.ext.mediasession;
 
 import android.support.v4.media.MediaDescriptionCompat;
@@ -9,9 +11,8 @@ import com.google.android.exoplayer2.Player;
 import java.util.Collections;
 
 /**
- * Stand-in for ExoPlayer 2's TimelineQueueNavigator (ExoPlayer isn't served here): the player holds
- * one item, so the session's queue is that item's description, which also becomes the session's
- * metadata (title, description, icon).
+ * The player holds one item, so the session's queue is that item's description, which also becomes
+ * the session's metadata (title, description, icon).
  */
 public abstract class TimelineQueueNavigator implements MediaSessionConnector.QueueNavigator {
 
