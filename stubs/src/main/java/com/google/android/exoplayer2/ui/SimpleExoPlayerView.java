@@ -183,7 +183,7 @@ public class SimpleExoPlayerView extends FrameLayout {
 
     private void updateControls() {
         boolean playing = player != null && player.getPlayWhenReady()
-                && player.getPlaybackState() != Player.STATE_ENDED;
+                && player.getPlaybackState() != Player.STATE_ENDED && player.getPlaybackState() != Player.STATE_IDLE;
         if (playButton != null) playButton.setVisibility(playing ? GONE : VISIBLE);
         if (pauseButton != null) pauseButton.setVisibility(playing ? VISIBLE : GONE);
         if (repeatToggle != null) {
