@@ -1,11 +1,13 @@
 package minh095.vocabulary.ieltspractice.ui_update;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,6 +18,9 @@ import java.util.List;
 
 import minh095.vocabulary.ieltspractice.R;
 import minh095.vocabulary.ieltspractice.activity.LessonActivity;
+import minh095.vocabulary.ieltspractice.activity.listen.ListeningNewActivity;
+import minh095.vocabulary.ieltspractice.model.ModelListeningNew;
+import minh095.vocabulary.ieltspractice.model.ModelListeningToefl;
 import minh095.vocabulary.ieltspractice.util.AppUtils;
 
 /**
@@ -65,6 +70,9 @@ public class AppActivity extends BaseActivity {
                     case 4:
                         openLessons(LessonActivity.TYPE_OTHER);
                         break;
+                    case 5:
+                        chooseListeningCategory();
+                        break;
                 }
             }
         });
@@ -72,6 +80,34 @@ public class AppActivity extends BaseActivity {
 
     private void openLessons(int type) {
         startActivity(new Intent(this, LessonActivity.class).putExtra(LessonActivity.EXTRA_TYPE, type));
+    }
+
+    /**
+     * Offers every listening category: General (table Listening), each type of ListeningNew, then
+     * each type of ListeningToefl, whose lists are opened with main_category true.
+     */
+    private void chooseListeningCategory() {
+        final List<String> names = new ArrayList<>();
+        final List<Boolean> toefl = new ArrayList<>();
+        names.add(ListeningNewActivity.GENERAL);
+        toefl.add(false);
+        for (String type : ModelListeningNew.getCategories()) {
+            names.add(type);
+            toefl.add(false);
+        }
+        for (String type : ModelListeningToefl.getCategories()) {
+            names.add(type);
+            toefl.add(true);
+        }
+        new AlertDialog.Builder(this).setTitle("Listening")
+                .setItems(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(AppActivity.this, ListeningNewActivity.class)
+                                .putExtra(ListeningNewActivity.CATEGORY, names.get(which))
+                                .putExtra(ListeningNewActivity.MAIN_CATEGORY, toefl.get(which)));
+                    }
+                }).show();
     }
 
     @Override
