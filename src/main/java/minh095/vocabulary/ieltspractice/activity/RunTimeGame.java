@@ -187,7 +187,7 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
      * Widths under 60 dp or heights under 100 dp give negative values.
      */
     public void getDefaultXy() {
-        timeToRun = 5000;
+        timeToRun = 10000;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         density = displayMetrics.density;
         float width = displayMetrics.widthPixels / density;
@@ -273,7 +273,7 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
                 // a right answer counts as a loss.
                 if (!isPlay) {
                     playSoundFail();
-                    timeToRun = 5000;
+                    timeToRun = 10000;
                     aniRun.setDuration(timeToRun);
                 } else {
                     isPlay = false;
@@ -342,9 +342,9 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
             currentScore = Integer.parseInt(tvScore.getText().toString()) + 1;
             tvScore.setText(String.valueOf(currentScore));
             // Thresholds are checked from the top down, so only the first matching band applies. A
-            // score of 12 gives 8000 ms.
+            // score of 12 gives 8000 ms; a score up to 5 keeps the starting 10000 ms.
             if (currentScore > 25) {
-                timeCa = 5000;
+                timeToRun = 5000;
             } else if (currentScore > 20) {
                 timeToRun = 6000;
             } else if (currentScore > 15) {
@@ -436,6 +436,8 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
 
         switch (view.getId()) {
             case R.id.imgStartGame:
+                // A lesson with fewer than two words gives no question to play.
+                if (listQuestion.isEmpty()) break;
                 checkShowAds();
                 // Must run before updateUI(), which sets the duration on aniRun.
                 setAnimationWaterRun(timeToRun);
@@ -530,24 +532,24 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
         float dureBackHorizontal = duration;
         aniBack = new TranslateAnimation(Animation.ABSOLUTE, (float) 0.0, Animation.ABSOLUTE,
                 (float) 0.0, Animation.RELATIVE_TO_PARENT, dureBackHorizontal, Animation.RELATIVE_TO_PARENT, 0.0f);
-        // A depth of at most 1 takes 300 ms, and anything larger takes 1200 ms.
-        if (dureBackHorizontal <= 1) {
+        // Each tenth of depth adds 100 ms: under 0.1 takes 300 ms, and 0.9 or more takes 1200 ms.
+        if (dureBackHorizontal < 0.1) {
             aniBack.setDuration(300);
-        } else if (dureBackHorizontal < 0.1 && dureBackHorizontal >= 0.2) {
+        } else if (dureBackHorizontal < 0.2 && dureBackHorizontal >= 0.1) {
             aniBack.setDuration(400);
-        } else if (dureBackHorizontal < 0.2 && dureBackHorizontal >= 0.3) {
+        } else if (dureBackHorizontal < 0.3 && dureBackHorizontal >= 0.2) {
             aniBack.setDuration(500);
-        } else if (dureBackHorizontal < 0.3 && dureBackHorizontal >= 0.4) {
+        } else if (dureBackHorizontal < 0.4 && dureBackHorizontal >= 0.3) {
             aniBack.setDuration(600);
-        } else if (dureBackHorizontal < 0.4 && dureBackHorizontal >= 0.5) {
+        } else if (dureBackHorizontal < 0.5 && dureBackHorizontal >= 0.4) {
             aniBack.setDuration(700);
-        } else if (dureBackHorizontal < 0.5 && dureBackHorizontal >= 0.6) {
+        } else if (dureBackHorizontal < 0.6 && dureBackHorizontal >= 0.5) {
             aniBack.setDuration(800);
-        } else if (dureBackHorizontal < 0.6 && dureBackHorizontal >= 0.7) {
+        } else if (dureBackHorizontal < 0.7 && dureBackHorizontal >= 0.6) {
             aniBack.setDuration(900);
-        } else if (dureBackHorizontal < 0.7 && dureBackHorizontal >= 0.8) {
+        } else if (dureBackHorizontal < 0.8 && dureBackHorizontal >= 0.7) {
             aniBack.setDuration(1000);
-        } else if (dureBackHorizontal < 0.8 && dureBackHorizontal >= 0.9) {
+        } else if (dureBackHorizontal < 0.9 && dureBackHorizontal >= 0.8) {
             aniBack.setDuration(1100);
         } else {
             aniBack.setDuration(1200);

@@ -15,7 +15,8 @@ import minh095.vocabulary.ieltspractice.model.pojo.VocaVocabularyBase;
 
 /**
  * Builds multiple-choice and fill-in question lists from vocabulary rows. Every builder returns
- * its list in shuffled order.
+ * its list in shuffled order. A list with fewer words than a question has options gives no
+ * multiple-choice questions.
  */
 public class ModelVocaQuestion {
 
@@ -45,7 +46,7 @@ public class ModelVocaQuestion {
         ArrayList<VocaQuestion> questions = new ArrayList<VocaQuestion>();
         for (int i = 0; i < contents.size(); i++) {
             VocaVocabularyBase content = contents.get(i);
-            if (content.getVocaVi() != null
+            if (contents.size() >= FOUR_QUESTION && content.getVocaVi() != null
                     && !content.getVocaVi().equals("")) {
                 String voiceInfo = content.getPath();
                 VocaQuestion question = new VocaQuestion(content.getVocaEn(),
@@ -76,7 +77,7 @@ public class ModelVocaQuestion {
         ArrayList<VocaQuestion> questions = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             VocaVocabularyBase vocabularyBase = list.get(i);
-            if ((vocabularyBase.getVocaVi() != null)
+            if (list.size() >= FOUR_QUESTION && (vocabularyBase.getVocaVi() != null)
                     && (!vocabularyBase.getVocaVi().equals(""))) {
                 VocaQuestion question = new VocaQuestion(vocabularyBase.getVocaEn(),
                         vocabularyBase.getVocaVi(), vocabularyBase.getPath(),
@@ -105,7 +106,7 @@ public class ModelVocaQuestion {
         VocaQuestion question;
         for (int i = 0; i < list.size(); i++) {
             VocaVocabularyBase vocabularyBase = list.get(i);
-            if (!TextUtils.isEmpty(vocabularyBase.getVocaVi())) {
+            if (list.size() >= TWO_QUESTION && !TextUtils.isEmpty(vocabularyBase.getVocaVi())) {
                 question = new VocaQuestion(vocabularyBase.getVocaVi(),
                         vocabularyBase.getVocaEn(), vocabularyBase.getPath(),
                         vocabularyBase.getVocaEn());
@@ -145,7 +146,7 @@ public class ModelVocaQuestion {
         for (int i = 0; i < contents.size(); i++) {
             VocaVocabularyBase content = contents.get(i);
 
-            if ((content.getVocaVi() != null)
+            if (contents.size() >= FOUR_QUESTION && (content.getVocaVi() != null)
                     && (!content.getVocaVi().equals(""))) {
 
                 VocaQuestion question = new VocaQuestion(content.getVocaVi(),

@@ -38,7 +38,7 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             lessons = ModelIeltsVoca.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, 10);
+            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, 11);
             recyclerView.setAdapter(lessonAdapter);
         }
     }

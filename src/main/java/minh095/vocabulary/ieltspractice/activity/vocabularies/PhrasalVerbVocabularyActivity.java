@@ -31,7 +31,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
     private List<LessonVocabulary> vocabularyList = new ArrayList<>();
     private String lessonId = "";
     private String lessonName = "";
-    private boolean first;
+    private boolean first = true;
 
     private void goLeft() {
         pagerFlashCard.setCurrentItem(pagerFlashCard.getCurrentItem() - 1);

@@ -27,7 +27,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 
 public class SlangVocabularyActivity extends VocabularyBaseActivity implements View.OnClickListener {
     private List<LessonVocabulary> vocabularyList = new ArrayList<>();
-    private boolean first;
+    private boolean first = true;
     private String lessonName = "";
     private SwipeOutViewPager pagerFlashCard;
 
@@ -78,9 +78,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
         btnLeft.setOnClickListener(this);
         btnSubmitAll.setOnClickListener(this);
         btnLeft1.setOnClickListener(this);
-        // btnRight1 gets no click listener here, and it starts disabled and tinted grey.
-        btnRight1.setEnabled(false);
-        btnRight1.setColorResource(R.color.grey_40);
+        btnRight1.setOnClickListener(this);
     }
 
     /**

@@ -193,8 +193,9 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
                         playSoundCheck();
                         addResultItem(true, answerSet.get(answerCurrent).getAnswer());
                     } else {
-                        // On a wrong answer the word's own sound plays, and the next question is
-                        // scheduled after it.
+                        // On a wrong answer the buttons are detached too, the word's own sound
+                        // plays, and the next question is scheduled after it.
+                        disableButtonSpeak();
                         playCheckAnswer(questionCurrent);
                         addResultItem(false, answerSet.get(answerCurrent).getAnswer());
 

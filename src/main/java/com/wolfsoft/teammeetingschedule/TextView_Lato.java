@@ -1,0 +1,27 @@
+package com.wolfsoft.teammeetingschedule;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view drawn in the Lato font from the app's assets.
+ */
+public class TextView_Lato extends AppCompatTextView {
+
+    public TextView_Lato(Context context) {
+        super(context);
+        init();
+    }
+
+    public TextView_Lato(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/Lato-Regular.ttf"));
+    }
+}
