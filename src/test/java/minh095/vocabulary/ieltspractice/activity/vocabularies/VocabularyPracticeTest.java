@@ -67,6 +67,10 @@ public class VocabularyPracticeTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Answers every question, right on even questions and wrong on odd ones; returns the number right. */
     private int answerAll(VocabularyTestActivity test, Map<String, String> correctFor) {
         int right = 0;
@@ -113,6 +117,7 @@ public class VocabularyPracticeTest {
     public void listenOnePlaysTheOptionsAndScoresTheSubmittedOne() {
         VocabularyTestActivity test = startPractice(R.id.btnListenTestOne);
         test.findViewById(R.id.fabSubmitTest).performClick();
+        idle(100);
         assertTrue(VocabularyScreensTest.texts(test.getWindow().getDecorView()).contains("Please pick an answer"));
         for (int q = 0; q < words.size(); q++) {
             String correct = wordOf.get(text(test, R.id.tvQuestion));
