@@ -1,10 +1,9 @@
 package minh095.vocabulary.ieltspractice.activity;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,8 +18,8 @@ import minh095.vocabulary.ieltspractice.ui_update.BaseActivity;
 
 /**
  * Base of the screens that ask questions. It shows the result dialog: the counts and a review of
- * every answered question. Restart starts the test again; Continue (or closing the dialog) goes on
- * with it.
+ * every answered question, with Continue (goes on with the test), Retry (starts it again) and
+ * Close (leaves the screen).
  */
 public abstract class BaseQuestionActivity extends BaseActivity {
     Dialog resultDialog;
@@ -38,40 +37,40 @@ public abstract class BaseQuestionActivity extends BaseActivity {
         if (resultDialog != null) {
             resultDialog.dismiss();
         }
-        resultDialog = new Dialog(this);
-        resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        resultDialog.setContentView(R.layout.dialog_test_result);
-        ((TextView) resultDialog.findViewById(R.id.tvResultTitle)).setText(title);
-        ((TextView) resultDialog.findViewById(R.id.tvResultCorrect)).setText(String.valueOf(correct));
-        ((TextView) resultDialog.findViewById(R.id.tvResultWrong)).setText(String.valueOf(wrong));
-        ((TextView) resultDialog.findViewById(R.id.tvResultUnanswered)).setText(String.valueOf(unanswered));
-        RecyclerView recyclerResult = resultDialog.findViewById(R.id.recyclerResult);
-        recyclerResult.setLayoutManager(new LinearLayoutManager(this));
-        recyclerResult.setAdapter(new TestResultAdapter(this, items));
-        resultDialog.findViewById(R.id.btnResultRestart).setOnClickListener(new View.OnClickListener() {
+        final Dialog dialog = new Dialog(this);
+        resultDialog = dialog;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_test_result);
+        dialog.setCancelable(false);
+        ((TextView) dialog.findViewById(R.id.tvResultTitle)).setText(title);
+        ((TextView) dialog.findViewById(R.id.tvResultCorrect)).setText(getString(R.string.test_result_correct, correct));
+        ((TextView) dialog.findViewById(R.id.tvResultWrong)).setText(getString(R.string.test_result_wrong, wrong));
+        ((TextView) dialog.findViewById(R.id.tvResultUnanswered)).setText(getString(R.string.test_result_unanswered, unanswered));
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerViewResult);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new TestResultAdapter(this, items));
+        dialog.findViewById(R.id.btnResultContinue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resultDialog.dismiss();
-                restartTesting();
-            }
-        });
-        resultDialog.findViewById(R.id.btnResultContinue).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                resultDialog.cancel();
-            }
-        });
-        resultDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
+                dialog.dismiss();
                 resumeTesting();
             }
         });
-        resultDialog.show();
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(resultDialog.getWindow().getAttributes());
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        resultDialog.getWindow().setAttributes(lp);
+        dialog.findViewById(R.id.btnResultRetry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                restartTesting();
+            }
+        });
+        dialog.findViewById(R.id.btnResultClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                finish();
+            }
+        });
+        dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

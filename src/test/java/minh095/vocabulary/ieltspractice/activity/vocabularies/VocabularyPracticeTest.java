@@ -91,9 +91,10 @@ public class VocabularyPracticeTest {
     private void assertResult(int correct, int wrong, int unanswered) {
         Dialog result = openDialog();
         assertNotNull("no result dialog", result);
-        assertEquals(String.valueOf(correct), text(result.getWindow().getDecorView(), R.id.tvResultCorrect));
-        assertEquals(String.valueOf(wrong), text(result.getWindow().getDecorView(), R.id.tvResultWrong));
-        assertEquals(String.valueOf(unanswered), text(result.getWindow().getDecorView(), R.id.tvResultUnanswered));
+        View root = result.getWindow().getDecorView();
+        assertEquals("Correct: " + correct, text(root, R.id.tvResultCorrect));
+        assertEquals("Wrong: " + wrong, text(root, R.id.tvResultWrong));
+        assertEquals("Unanswered: " + unanswered, text(root, R.id.tvResultUnanswered));
     }
 
     @Test
