@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 
 import minh095.vocabulary.ieltspractice.R;
-import minh095.vocabulary.ieltspractice.activity.voca.VocaPracticeTestActivity;
+import minh095.vocabulary.ieltspractice.activity.vocabularies.VocabularyTestBaseActivity;
 import minh095.vocabulary.ieltspractice.model.ModelVocaQuestion;
 import minh095.vocabulary.ieltspractice.model.pojo.VocaQuestion;
 import minh095.vocabulary.ieltspractice.util.AppODealUtil;
@@ -102,8 +102,8 @@ public class VocaFragmentWriteTest extends VocaBaseFragmentPractice implements T
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The host must be VocaPracticeTestActivity, or this cast throws.
-        listQuestion = ModelVocaQuestion.getWordFillQuestion(((VocaPracticeTestActivity) getActivity()).getListVocabulary());
+        // The host must be VocabularyTestBaseActivity, or this cast throws.
+        listQuestion = ModelVocaQuestion.getWordFillQuestion(((VocabularyTestBaseActivity) getActivity()).getListVocabulary());
         return inflater.inflate(R.layout.fragment_write_test, container, false);
     }
 
