@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -23,7 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +62,10 @@ public class AppStart {
     public void start() throws Exception {
         // Robolectric's MediaPlayer plays any source as 100 ms of silence.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // As on a device: frames come with the clock, and view animations run as the screen is drawn.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowView.setUseRealViewAnimations(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PKG);
         ComponentName launcher = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0).get(0).activityInfo.getComponentName();
@@ -85,12 +93,27 @@ public class AppStart {
     private void push(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        // opened screens sit above the launcher in one task, as on a device
+        if (!stack.isEmpty()) shadowOf(controller.get()).setIsTaskRoot(false);
+        stack.add(controller.setup());
         settle();
     }
 
     private void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        advance(300);
+    }
+
+    /** Lets the time pass frame by frame, drawing the top screen at each frame. */
+    private void advance(long ms) {
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            View screen = top().getWindow().getDecorView();
+            Object attachInfo = ReflectionHelpers.getField(screen, "mAttachInfo");
+            if (attachInfo == null || screen.getWidth() == 0) continue;
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Opens what the top activity started, and drops activities that finished. */
@@ -122,7 +145,7 @@ public class AppStart {
             if (dialog != null) dialog.dismiss();
             else top().onBackPressed();
         } else if (step.startsWith("wait:")) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+            advance(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("tap:")) {
             View v = find(root, step.substring(4));
             if (v == null) throw new IllegalStateException("no view " + step.substring(4));

@@ -19,6 +19,7 @@ import java.util.List;
 import minh095.vocabulary.ieltspractice.R;
 import minh095.vocabulary.ieltspractice.activity.LessonActivity;
 import minh095.vocabulary.ieltspractice.activity.listen.ListeningNewActivity;
+import minh095.vocabulary.ieltspractice.activity.vocabularies.VocabularyMenuActivity;
 import minh095.vocabulary.ieltspractice.model.ModelListeningNew;
 import minh095.vocabulary.ieltspractice.model.ModelListeningToefl;
 import minh095.vocabulary.ieltspractice.util.AppUtils;
@@ -58,6 +59,9 @@ public class AppActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, AppCategoryItem obj, int position) {
                 switch (position) {
+                    case 0:
+                        startActivity(new Intent(AppActivity.this, VocabularyMenuActivity.class));
+                        break;
                     case 1:
                         openLessons(LessonActivity.TYPE_PRACTICE);
                         break;
