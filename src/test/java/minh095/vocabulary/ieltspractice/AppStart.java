@@ -1,6 +1,7 @@
 package minh095.vocabulary.ieltspractice;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -16,18 +18,25 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import minh095.vocabulary.ieltspractice.service.DisplayService;
+import minh095.vocabulary.ieltspractice.util.Constants;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.translate.TranslateServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +53,10 @@ import static org.robolectric.Shadows.shadowOf;
  *   tap:#idName    tap the view with that id
  *   type:#idName=TEXT  type TEXT into that field
  *   back           press back (closes an open dialog first)
+ *   pick:#idName=N choose item N of that list or spinner
  *   wait:MS        let MS milliseconds of the app's time pass
+ *   screenon       the screen turns on (the lock-screen quiz shows if its setting is on)
+ *   allow:overlay  the user allows drawing over other apps in the system's settings
  *   open:CLASS?key=value&key2=value2   open an activity by class name (relative to the package) with
  *                  String extras (a value true/false or a number is passed as boolean or int)
  * After the launch and each step it prints the screen and writes target/screens/NN.png.
@@ -57,6 +69,8 @@ public class AppStart {
     private static final String PKG = "minh095.vocabulary.ieltspractice";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot = 0;
+    /** The lock-screen quiz while it is shown over everything. */
+    private View overlay;
 
     @Test
     public void start() throws Exception {
@@ -66,8 +80,12 @@ public class AppStart {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ShadowView.setUseRealViewAnimations(true);
+        // translations come from the stand-in translate server on this machine
+        if (System.getProperty("app.translate") == null) {
+            Constants.TRANSLATE_URL = TranslateServer.start(0).url();
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PKG);
-        ComponentName launcher = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+        ComponentName launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0).get(0).activityInfo.getComponentName();
         push(new Intent().setComponent(launcher));
         print("launch");
@@ -140,10 +158,30 @@ public class AppStart {
 
     private void run(String step) throws Exception {
         Dialog dialog = openDialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        View root = overlay() != null ? overlay : dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
         if (step.equals("back")) {
             if (dialog != null) dialog.dismiss();
             else top().onBackPressed();
+        } else if (step.equals("screenon")) {
+            Application app = RuntimeEnvironment.getApplication();
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+            settle();
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service == null) {
+                System.out.println("-> no lock-screen quiz: its setting is off");
+                return;
+            }
+            overlay = ReflectionHelpers.getField(Robolectric.buildService(DisplayService.class, service).create().get(), "lockView");
+            DisplayMetrics dm = app.getResources().getDisplayMetrics();
+            overlay.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+            overlay.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        } else if (step.equals("allow:overlay")) {
+            ShadowSettings.setCanDrawOverlays(true);
+        } else if (step.startsWith("pick:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            View v = find(root, kv[0]);
+            if (!(v instanceof AdapterView)) throw new IllegalStateException("no list " + kv[0]);
+            ((AdapterView<?>) v).setSelection(Integer.parseInt(kv[1]));
         } else if (step.startsWith("wait:")) {
             advance(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("tap:")) {
@@ -174,6 +212,11 @@ public class AppStart {
         }
     }
 
+    private View overlay() {
+        if (overlay != null && !overlay.isAttachedToWindow()) overlay = null;
+        return overlay;
+    }
+
     private Dialog openDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
@@ -183,7 +226,7 @@ public class AppStart {
         if (what.startsWith("#")) {
             int id = top().getResources().getIdentifier(what.substring(1), "id", PKG);
             View v = id == 0 ? null : root.findViewById(id);
-            return v != null || root == top().getWindow().getDecorView() ? v : top().findViewById(id);
+            return v != null || root == top().getWindow().getDecorView() || root == overlay ? v : top().findViewById(id);
         }
         List<View> all = new ArrayList<>();
         visible(root, all);
@@ -234,8 +277,9 @@ public class AppStart {
         sb.append("title: ").append(title).append("\ntexts: ").append(texts(a.getWindow().getDecorView())).append('\n');
         Dialog d = openDialog();
         if (d != null) sb.append("dialog: ").append(texts(d.getWindow().getDecorView())).append('\n');
+        if (overlay() != null) sb.append("lock screen: ").append(texts(overlay)).append('\n');
         System.out.print(sb);
-        View shotView = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        View shotView = overlay != null ? overlay : d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
         File dir = new File("target/screens");
         dir.mkdirs();
         File file = new File(dir, String.format("%02d.png", shot++));

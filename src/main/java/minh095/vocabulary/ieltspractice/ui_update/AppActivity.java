@@ -18,6 +18,7 @@ import java.util.List;
 
 import minh095.vocabulary.ieltspractice.R;
 import minh095.vocabulary.ieltspractice.activity.LessonActivity;
+import minh095.vocabulary.ieltspractice.activity.SettingActivity;
 import minh095.vocabulary.ieltspractice.activity.listen.ListeningNewActivity;
 import minh095.vocabulary.ieltspractice.activity.vocabularies.VocabularyMenuActivity;
 import minh095.vocabulary.ieltspractice.model.ModelListeningNew;
@@ -76,6 +77,9 @@ public class AppActivity extends BaseActivity {
                         break;
                     case 5:
                         chooseListeningCategory();
+                        break;
+                    case 6:
+                        startActivity(new Intent(AppActivity.this, SettingActivity.class));
                         break;
                 }
             }
