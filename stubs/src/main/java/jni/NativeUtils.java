@@ -6,7 +6,7 @@ package jni;
  * "app.server", by default a server on this machine.
  */
 public final class NativeUtils {
-    public static final String BASE_URL_PROPERTY = "app.server";
+    private static final String BASE_URL_PROPERTY = "app.server";
 
     private NativeUtils() {
     }

@@ -11,17 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class TextView_Lato extends AppCompatTextView {
 
-    public TextView_Lato(Context context) {
-        super(context);
-        init();
-    }
-
     public TextView_Lato(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/Lato-Regular.ttf"));
     }
 }

@@ -187,7 +187,7 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
      * Widths under 60 dp or heights under 100 dp give negative values.
      */
     public void getDefaultXy() {
-        timeToRun = 10000;
+        timeToRun = 5000;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         density = displayMetrics.density;
         float width = displayMetrics.widthPixels / density;
@@ -273,7 +273,7 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
                 // a right answer counts as a loss.
                 if (!isPlay) {
                     playSoundFail();
-                    timeToRun = 10000;
+                    timeToRun = 5000;
                     aniRun.setDuration(timeToRun);
                 } else {
                     isPlay = false;
@@ -342,7 +342,7 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
             currentScore = Integer.parseInt(tvScore.getText().toString()) + 1;
             tvScore.setText(String.valueOf(currentScore));
             // Thresholds are checked from the top down, so only the first matching band applies. A
-            // score of 12 gives 8000 ms; a score up to 5 keeps the starting 10000 ms.
+            // score of 12 gives 8000 ms.
             if (currentScore > 25) {
                 timeToRun = 5000;
             } else if (currentScore > 20) {
@@ -436,8 +436,6 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
 
         switch (view.getId()) {
             case R.id.imgStartGame:
-                // A lesson with fewer than two words gives no question to play.
-                if (listQuestion.isEmpty()) break;
                 checkShowAds();
                 // Must run before updateUI(), which sets the duration on aniRun.
                 setAnimationWaterRun(timeToRun);

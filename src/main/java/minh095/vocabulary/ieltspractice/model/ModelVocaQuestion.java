@@ -15,8 +15,7 @@ import minh095.vocabulary.ieltspractice.model.pojo.VocaVocabularyBase;
 
 /**
  * Builds multiple-choice and fill-in question lists from vocabulary rows. Every builder returns
- * its list in shuffled order. A list with fewer words than a question has options gives no
- * multiple-choice questions.
+ * its list in shuffled order.
  */
 public class ModelVocaQuestion {
 
@@ -46,7 +45,7 @@ public class ModelVocaQuestion {
         ArrayList<VocaQuestion> questions = new ArrayList<VocaQuestion>();
         for (int i = 0; i < contents.size(); i++) {
             VocaVocabularyBase content = contents.get(i);
-            if (contents.size() >= FOUR_QUESTION && content.getVocaVi() != null
+            if (content.getVocaVi() != null
                     && !content.getVocaVi().equals("")) {
                 String voiceInfo = content.getPath();
                 VocaQuestion question = new VocaQuestion(content.getVocaEn(),
@@ -77,7 +76,7 @@ public class ModelVocaQuestion {
         ArrayList<VocaQuestion> questions = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             VocaVocabularyBase vocabularyBase = list.get(i);
-            if (list.size() >= FOUR_QUESTION && (vocabularyBase.getVocaVi() != null)
+            if ((vocabularyBase.getVocaVi() != null)
                     && (!vocabularyBase.getVocaVi().equals(""))) {
                 VocaQuestion question = new VocaQuestion(vocabularyBase.getVocaEn(),
                         vocabularyBase.getVocaVi(), vocabularyBase.getPath(),
@@ -106,7 +105,7 @@ public class ModelVocaQuestion {
         VocaQuestion question;
         for (int i = 0; i < list.size(); i++) {
             VocaVocabularyBase vocabularyBase = list.get(i);
-            if (list.size() >= TWO_QUESTION && !TextUtils.isEmpty(vocabularyBase.getVocaVi())) {
+            if (!TextUtils.isEmpty(vocabularyBase.getVocaVi())) {
                 question = new VocaQuestion(vocabularyBase.getVocaVi(),
                         vocabularyBase.getVocaEn(), vocabularyBase.getPath(),
                         vocabularyBase.getVocaEn());
@@ -146,7 +145,7 @@ public class ModelVocaQuestion {
         for (int i = 0; i < contents.size(); i++) {
             VocaVocabularyBase content = contents.get(i);
 
-            if (contents.size() >= FOUR_QUESTION && (content.getVocaVi() != null)
+            if ((content.getVocaVi() != null)
                     && (!content.getVocaVi().equals(""))) {
 
                 VocaQuestion question = new VocaQuestion(content.getVocaVi(),

@@ -540,7 +540,7 @@ public class AppUtils {
                                 // save in database
                                 Translate model = new Translate();
                                 model.setLang(targetLang);
-                                model.setTextEn(text);
+                                model.setTextEn(text.toLowerCase());
                                 model.setTextTranslate(translate);
                                 model.save();
                             }

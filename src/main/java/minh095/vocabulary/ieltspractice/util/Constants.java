@@ -1,11 +1,12 @@
 package minh095.vocabulary.ieltspractice.util;
 
+import jni.NativeUtils;
+
 /**
- * Server addresses. The root is a setting (system property "app.server"), so a run can point it at
- * a server on this machine.
+ * Server addresses. The root is the native helper's base URL.
  */
 public class Constants {
-    public static String BASE_URL = System.getProperty("app.server", "http://127.0.0.1:8080/");
+    public static String BASE_URL = NativeUtils.getBaseUrl();
     // TOEFL listening audio paths are relative to this.
     public static String url = BASE_URL + "audio/";
     // The translate service that AppUtils.translateText asks; a setting (system property

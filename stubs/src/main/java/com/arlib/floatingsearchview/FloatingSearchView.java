@@ -43,10 +43,6 @@ public class FloatingSearchView extends LinearLayout {
     private OnHomeActionClickListener homeActionClickListener;
     private String oldQuery = "";
 
-    public FloatingSearchView(Context context) {
-        this(context, null);
-    }
-
     public FloatingSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -12,10 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class MaterialIconView extends AppCompatImageView {
 
-    public MaterialIconView(Context context) {
-        super(context);
-    }
-
     public MaterialIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

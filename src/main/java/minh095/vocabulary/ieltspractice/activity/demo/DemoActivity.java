@@ -47,7 +47,7 @@ public class DemoActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
     /**
-     * Counts scored answers only; see the scoring rule in onClick.
+     * Counts correct answers; see the scoring rule in onClick.
      */
     int totalCorrect = 0;
     /**
@@ -124,15 +124,16 @@ public class DemoActivity extends AppCompatActivity {
     }
 
     /**
-     * Adapter whose list grows by one each time an option is clicked in any bound row.
+     * Adapter whose list grows by one each time an option is clicked in any bound row, until every
+     * question is shown.
      */
     public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<GrammarQuestion> list;
         private Context context;
         private int resId;
         /**
-         * Number of answers taken so far, which is also the index in grammarQuestionList of the
-         * question in the newest row.
+         * Number of answers taken so far, which is also (until the last answer) the index in
+         * grammarQuestionList of the question in the newest row.
          */
         int i = 0;
 

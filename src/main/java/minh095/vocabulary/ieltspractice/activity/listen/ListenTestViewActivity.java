@@ -126,6 +126,7 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
         }
     }
 
+    @Override
     protected void countCorrectAndShowResult() {
         int score = 0;
         int incorrect = 0;

@@ -165,7 +165,6 @@ public class ListeningQuizActivity extends BaseActivity {
         listeningPlayer = findViewById(R.id.listeningPlayer);
         btnNext = findViewById(R.id.exo_next_topic);
         btnPrev = findViewById(R.id.exo_prev_topic);
-        fab = findViewById(R.id.fab);
 
         // indexOf gives -1 when model is not in the list.
         currentIndex = listening.indexOf(model);
@@ -175,6 +174,12 @@ public class ListeningQuizActivity extends BaseActivity {
         initData();
         btnStuff();
 
+        fab = findViewById(R.id.fab);
+        // With no question ("0" in the Listening table) there is no quiz to open, so the button is
+        // hidden.
+        if (model.getQuestion() == null || model.getQuestion().isEmpty() || model.getQuestion().equals("0")) {
+            fab.hide();
+        }
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -362,14 +367,6 @@ public class ListeningQuizActivity extends BaseActivity {
                 vocHolder.setVisibility(View.VISIBLE);
                 textViewVoc.setText(Html.fromHtml(model.getVoc()));
                 showNativeAds1();
-            }
-
-            // With no question ("0" in the Listening table) there is no quiz to open, so the
-            // button is hidden.
-            if (model.getQuestion() == null || model.getQuestion().isEmpty() || model.getQuestion().equals("0")) {
-                fab.hide();
-            } else {
-                fab.show();
             }
 
             textViewTitle.setText(model.getTitle());

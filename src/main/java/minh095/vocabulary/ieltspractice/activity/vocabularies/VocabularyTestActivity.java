@@ -91,24 +91,24 @@ public class VocabularyTestActivity extends VocabularyTestBaseActivity {
                     this.listVocabulary.addAll(ModelSlang.getVocHasLessonCategory(lesson_name));
                     break;
                 case 6:
-                    // Phrasal verbs, proverbs and the GMAT, GRE, SAT and IELTS lessons are looked
-                    // up by the lesson_number extra, as their word screens do.
+                    // Phrasal verbs and proverbs are looked up by the lesson_number extra, not by
+                    // lesson_name.
                     this.listVocabulary.addAll(ModelPhrasalVerb.getVocHasLessonCategory(bundle.getString("lesson_number")));
                     break;
                 case 7:
                     this.listVocabulary.addAll(ModelProverb.getVocHasLessonCategory(bundle.getString("lesson_number")));
                     break;
                 case 8:
-                    this.listVocabulary.addAll(ModelGMat.getVocHasLessonCategory(bundle.getString("lesson_number")));
+                    this.listVocabulary.addAll(ModelGMat.getVocHasLessonCategory(lesson_name));
                     break;
                 case 9:
-                    this.listVocabulary.addAll(ModelGre.getVocHasLessonCategory(bundle.getString("lesson_number")));
+                    this.listVocabulary.addAll(ModelGre.getVocHasLessonCategory(lesson_name));
                     break;
                 case 10:
-                    this.listVocabulary.addAll(ModelSat.getVocHasLessonCategory(bundle.getString("lesson_number")));
+                    this.listVocabulary.addAll(ModelSat.getVocHasLessonCategory(lesson_name));
                     break;
                 case 11:
-                    this.listVocabulary.addAll(ModelIeltsVoca.getVocHasLessonCategory(bundle.getString("lesson_number")));
+                    this.listVocabulary.addAll(ModelIeltsVoca.getVocHasLessonCategory(lesson_name));
                     break;
             }
 

@@ -5,7 +5,7 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
 /**
- * A cached translation: the English text (lower-cased) and its translation into one language.
+ * A cached translation: the English text and its translation into one language.
  */
 @Table(name = "Translate")
 public class Translate extends Model {
@@ -29,11 +29,8 @@ public class Translate extends Model {
         this.lang = lang;
     }
 
-    /**
-     * Stored lower-cased, the form ModelTranslate looks it up by, whoever saves the row.
-     */
     public void setTextEn(String textEn) {
-        this.textEn = textEn.toLowerCase();
+        this.textEn = textEn;
     }
 
     public void setTextTranslate(String textTranslate) {

@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class FitHeightViewPager extends ViewPager {
 
-    public FitHeightViewPager(Context context) {
-        super(context);
-    }
-
     public FitHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

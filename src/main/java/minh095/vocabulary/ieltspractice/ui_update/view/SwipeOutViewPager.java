@@ -10,10 +10,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class SwipeOutViewPager extends ViewPager {
 
-    public SwipeOutViewPager(Context context) {
-        super(context);
-    }
-
     public SwipeOutViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,7 +15,6 @@ public interface Player {
 
     int REPEAT_MODE_OFF = 0;
     int REPEAT_MODE_ONE = 1;
-    int REPEAT_MODE_ALL = 2;
 
     /** Told of every change of playWhenReady or of the playback state. */
     interface EventListener {

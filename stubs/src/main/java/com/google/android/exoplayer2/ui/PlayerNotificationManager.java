@@ -44,12 +44,8 @@ public class PlayerNotificationManager {
         void onNotificationCancelled(int notificationId);
     }
 
-    /** Hands a large icon loaded later to the notification. */
+    /** For a large icon loaded later; the app hands its icon back at once. */
     public final class BitmapCallback {
-        public void onBitmap(Bitmap bitmap) {
-            largeIcon = bitmap;
-            if (shown) showNotification();
-        }
     }
 
     private static final String ACTION_PLAY = "com.google.android.exoplayer.play";
@@ -66,7 +62,6 @@ public class PlayerNotificationManager {
     private MediaSessionCompat.Token mediaSessionToken;
     private boolean useNavigationActions = true;
     private Player player;
-    private Bitmap largeIcon;
     private boolean shown;
     private boolean receiverRegistered;
 
@@ -102,36 +97,6 @@ public class PlayerNotificationManager {
         this.channelId = channelId;
         this.notificationId = notificationId;
         this.mediaDescriptionAdapter = mediaDescriptionAdapter;
-        this.controlDispatcher = new ControlDispatcher() {
-            @Override
-            public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
-                player.setPlayWhenReady(playWhenReady);
-                return true;
-            }
-
-            @Override
-            public boolean dispatchSeekTo(Player player, int windowIndex, long positionMs) {
-                player.seekTo(positionMs);
-                return true;
-            }
-
-            @Override
-            public boolean dispatchSetRepeatMode(Player player, int repeatMode) {
-                player.setRepeatMode(repeatMode);
-                return true;
-            }
-
-            @Override
-            public boolean dispatchSetShuffleModeEnabled(Player player, boolean shuffleModeEnabled) {
-                return false;
-            }
-
-            @Override
-            public boolean dispatchStop(Player player, boolean reset) {
-                player.stop();
-                return true;
-            }
-        };
     }
 
     /** Makes the notification channel (Android 8 and later) and a manager posting into it. */
@@ -202,14 +167,12 @@ public class PlayerNotificationManager {
     private void showNotification() {
         boolean first = !shown;
         shown = true;
-        Bitmap icon = mediaDescriptionAdapter.getCurrentLargeIcon(player, new BitmapCallback());
-        if (icon != null) largeIcon = icon;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle(mediaDescriptionAdapter.getCurrentContentTitle(player))
                 .setContentText(mediaDescriptionAdapter.getCurrentContentText(player))
                 .setContentIntent(mediaDescriptionAdapter.createCurrentContentIntent(player))
-                .setLargeIcon(largeIcon)
+                .setLargeIcon(mediaDescriptionAdapter.getCurrentLargeIcon(player, new BitmapCallback()))
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setDeleteIntent(broadcast(ACTION_DISMISS))
                 .setOnlyAlertOnce(true);

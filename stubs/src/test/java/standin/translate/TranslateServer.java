@@ -2,7 +2,7 @@
 // (GET translate_a/single?client=gtx&sl=en&tl=<lang>&dt=t&q=<text>). It serves the same JSON shape
 // on this machine's loopback address, translating word by word from the word list it holds
 // (words.txt beside this class: "english|vi|fr|es" per line). Unknown words come back unchanged.
-// Start: TranslateServer.start(port) (0 = any free port), or `main [port]`; point the app's
+// Start: TranslateServer.start(port) (0 = any free port); point the app's
 // translate address (system property app.translate, util.Constants.TRANSLATE_URL) at url().
 package standin.translate;
 
@@ -47,11 +47,6 @@ public class TranslateServer {
 
     public static TranslateServer start(int port) throws IOException {
         return new TranslateServer(port);
-    }
-
-    public static void main(String[] args) throws IOException {
-        TranslateServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.url());
     }
 
     /** The service root, e.g. "http://127.0.0.1:41234/". */
