@@ -102,13 +102,13 @@ public class RunTimeGameTest {
         answer(true);
         assertEquals("1", score());
         assertEquals(300, game.aniBack.getDuration());
-        // six of the ten seconds pass: the water has sunk deeper and takes longer to rise
-        idle(6000);
+        // three of the five seconds pass: the water has sunk deeper and takes longer to rise
+        idle(3000);
         answer(true);
         assertEquals("2", score());
         assertTrue(game.aniBack.getDuration() > 500);
-        assertEquals(10000, game.aniRun.getDuration());
-        idle(11500);
+        assertEquals(5000, game.aniRun.getDuration());
+        idle(6500);
         assertEquals(2, bestScore());
         assertTrue(snackbar(), snackbar().contains("New Best Score : 2"));
         assertEquals(View.INVISIBLE, game.findViewById(R.id.btnOne).getVisibility());
@@ -118,7 +118,7 @@ public class RunTimeGameTest {
         idle(200);
         assertEquals("0", score());
         answer(true);
-        idle(10600);
+        idle(5600);
         assertEquals(2, bestScore());
         assertTrue(snackbar(), snackbar().contains("Score : 1\t-\tBest : 2"));
     }

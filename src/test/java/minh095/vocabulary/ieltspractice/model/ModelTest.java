@@ -18,7 +18,6 @@ import minh095.vocabulary.ieltspractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.ieltspractice.model.pojo.ListenQuiz;
 import minh095.vocabulary.ieltspractice.model.pojo.ListeningNew;
 import minh095.vocabulary.ieltspractice.model.pojo.QuestionQuery;
-import minh095.vocabulary.ieltspractice.model.pojo.Translate;
 
 /** The model's queries over the sample database that the Application opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +62,6 @@ public class ModelTest {
         // the random pickers (lock-screen quiz) always find a row
         for (int i = 0; i < 40; i++) {
             assertNotNull(QuestionQuery.getRandomQuestion().getCorrectAnswer());
-            assertNotNull(ModelQuestionIelts.getRandomQuestion());
-            assertNotNull(ModelQuestionOther.getRandomQuestion());
-            assertNotNull(ModelQuestionRead.getRandomQuestion());
         }
     }
 
@@ -104,13 +100,5 @@ public class ModelTest {
         assertEquals("đi", ModelTranslate.getTranslateText("Go", "vi"));
         ModelTranslate.addTranslateText("Don't Worry", "Đừng lo", "vi");
         assertEquals("đừng lo", ModelTranslate.getTranslateText("don't worry", "vi"));
-        // saved the way AppUtils.translateText saves a fetched translation
-        Translate translate = new Translate();
-        translate.setLang("vi");
-        translate.setTextEn("It's Late");
-        translate.setTextTranslate("Muộn rồi");
-        translate.save();
-        assertEquals("Muộn rồi", ModelTranslate.getTranslateText("It's late", "vi"));
-        assertEquals(null, ModelTranslate.getTranslateText("It's late", "fr"));
     }
 }

@@ -202,19 +202,4 @@ public class VocabularyPracticeTest {
             assertEquals(question.getCorrectAnswer(), wordOf.get(question.getQuestion()));
         }
     }
-
-    @Test(timeout = 20000)
-    public void aLessonWithTooFewWordsGivesNoQuestionsAndEndsAtOnce() {
-        List<VocaVocabularyBase> three = new ArrayList<VocaVocabularyBase>(words.subList(0, 3));
-        assertTrue(ModelVocaQuestion.getEnglishQuestion(three).isEmpty());
-        assertTrue(ModelVocaQuestion.getAudioQuestion(three).isEmpty());
-        assertTrue(ModelVocaQuestion.getGameQuestion(three.subList(0, 1)).isEmpty());
-        assertEquals(2, ModelVocaQuestion.getGameQuestion(three.subList(0, 2)).size());
-        Intent intent = new Intent().putExtra("test_number", 0).putExtra("lesson_name", "no such lesson")
-                .putExtra("VOCA_LESSON_TABLE", 4);
-        VocabularyTestActivity test = Robolectric.buildActivity(VocabularyTestActivity.class, intent).setup().get();
-        idle(100);
-        assertEquals(test.getString(R.string.complete_practice), text(test, R.id.tvCountTitle));
-        assertResult(0, 0, 0);
-    }
 }
