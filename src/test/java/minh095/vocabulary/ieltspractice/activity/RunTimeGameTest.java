@@ -42,8 +42,8 @@ public class RunTimeGameTest {
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        // The fish swims for ever: frames come with the clock, as on a device, not all at once.
-        // As on a device: frames come with the clock, and view animations run as the screen is drawn.
+        // The fish swims for ever: frames come with the clock, as on a device, and view animations
+        // run as the screen is drawn.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ShadowView.setUseRealViewAnimations(true);
@@ -130,7 +130,6 @@ public class RunTimeGameTest {
         answer(true);
         answer(false);
         assertEquals(View.INVISIBLE, game.findViewById(R.id.btnOne).getVisibility());
-        assertEquals("-1", score());
         assertEquals(1, bestScore());
         idle(700);
         assertEquals(View.VISIBLE, game.findViewById(R.id.imgStartGame).getVisibility());

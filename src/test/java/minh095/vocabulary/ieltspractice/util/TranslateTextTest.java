@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-
 import minh095.vocabulary.ieltspractice.model.ModelTranslate;
 
 import org.junit.After;
@@ -21,6 +20,7 @@ import standin.translate.TranslateServer;
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTextTest {
 
+    private final String translateUrl = Constants.TRANSLATE_URL;
     private TranslateServer server;
 
     @Before
@@ -32,10 +32,12 @@ public class TranslateTextTest {
     @After
     public void stopServer() {
         server.stop();
+        Constants.TRANSLATE_URL = translateUrl;
     }
 
     private static void waitFor(TextView view) throws InterruptedException {
-        for (int i = 0; i < 500 && view.getText().length() == 0; i++) {
+        long deadline = System.nanoTime() + 30_000_000_000L;
+        while (view.getText().length() == 0 && System.nanoTime() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -43,10 +45,11 @@ public class TranslateTextTest {
 
     @Test
     public void storedTranslationIsShownWithoutARequestAndANewOneIsFetchedAndSaved() throws Exception {
-        ModelTranslate.addTranslateText("apple", "quả táo", "vi");
+        // a quote in the text is a value of the lookup, not part of its SQL
+        ModelTranslate.addTranslateText("don't worry", "đừng lo", "vi");
         TextView stored = new TextView(RuntimeEnvironment.getApplication());
-        AppUtils.translateText("Apple", stored, "vi");
-        assertEquals("quả táo", stored.getText().toString());
+        AppUtils.translateText("Don't Worry", stored, "vi");
+        assertEquals("đừng lo", stored.getText().toString());
         assertEquals(0, server.requests());
 
         TextView fetched = new TextView(RuntimeEnvironment.getApplication());

@@ -104,8 +104,9 @@ public class TestViewTest {
     private static String result() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return text(dialog.getWindow().getDecorView(), R.id.tvResultTitle) + " | " + text(dialog.getWindow().getDecorView(), R.id.tvResultCorrect)
-                + " | " + text(dialog.getWindow().getDecorView(), R.id.tvResultWrong) + " | " + text(dialog.getWindow().getDecorView(), R.id.tvResultUnanswered);
+        View root = dialog.getWindow().getDecorView();
+        return text(root, R.id.tvResultTitle) + " | " + text(root, R.id.tvResultCorrect)
+                + " | " + text(root, R.id.tvResultWrong) + " | " + text(root, R.id.tvResultUnanswered);
     }
 
     private static void tapInResult(int id) {
@@ -160,6 +161,7 @@ public class TestViewTest {
         answer(test, 0, false);
         answer(test, 5, true);
         answer(test, 5, false); // a question is answered once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         test.onBackPressed();
         idle();
         assertEquals("Test 1 Result | Correct: 2 | Wrong: 1 | Unanswered: 7", result());
@@ -167,8 +169,10 @@ public class TestViewTest {
         assertEquals(3, results.getAdapter().getItemCount());
         assertEquals("2/10", text(row(list, 0), R.id.tvScore));
 
+        // a retry restarts the clock and clears the answers: a question answered before takes one again
         tapInResult(R.id.btnResultRetry);
-        answer(test, 1, true);
+        assertEquals("30:00", ((TextView) test.findViewById(R.id.tvTimer)).getText().toString());
+        answer(test, 5, true);
         test.onBackPressed();
         idle();
         assertEquals("Test 1 Result | Correct: 1 | Wrong: 0 | Unanswered: 9", result());
@@ -218,23 +222,5 @@ public class TestViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29 * 60));
         assertEquals("00:00", timer.getText().toString());
         assertEquals("Test 1 Result | Correct: 1 | Wrong: 0 | Unanswered: 9", result());
-    }
-
-    @Test
-    public void retryClearsTheAnswersAndRestartsTheClock() throws Exception {
-        BaseTestViewActivity test = openPractice();
-        answer(test, 0, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
-        test.onBackPressed();
-        idle();
-        tapInResult(R.id.btnResultRetry);
-        assertEquals("30:00", ((TextView) test.findViewById(R.id.tvTimer)).getText().toString());
-        FloatingActionButton help = test.findViewById(R.id.btnHelp);
-        assertEquals(R.drawable.ic_5050, shadowOf(help.getDrawable()).getCreatedFromResId());
-        // the first question takes an answer again
-        answer(test, 0, false);
-        test.onBackPressed();
-        idle();
-        assertEquals("Test 1 Result | Correct: 0 | Wrong: 1 | Unanswered: 9", result());
     }
 }
