@@ -52,6 +52,15 @@ public class SettingActivityTest {
         assertEquals("fr", AppUtils.getTargetLanguage(activity));
         assertFalse(AppUtils.getAppSettings(activity).getBoolean("PLAY_SOUND_WRONG", true));
 
+        activity.findViewById(R.id.btnShareApp).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + activity.getPackageName()));
+        activity.findViewById(R.id.btnPrivacy).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+
         final AtomicInteger players = new AtomicInteger();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.incrementAndGet());

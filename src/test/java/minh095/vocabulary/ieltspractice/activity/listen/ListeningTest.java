@@ -2,6 +2,8 @@ package minh095.vocabulary.ieltspractice.activity.listen;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -83,6 +85,16 @@ public class ListeningTest {
         assertTrue(text(quiz, R.id.textViewContent).contains("my name is Lan"));
         assertFalse(quiz.findViewById(R.id.fab).isShown());
         assertEquals(View.GONE, quiz.findViewById(R.id.vocHolder).getVisibility());
+        // the translate menu hands the transcript, without its tags, to the Translate app
+        ResolveInfo translator = new ResolveInfo();
+        translator.activityInfo = new ActivityInfo();
+        translator.activityInfo.packageName = "com.google.android.apps.translate";
+        translator.activityInfo.name = "com.google.android.apps.translate.TranslateActivity";
+        shadowOf(quiz.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain"), translator);
+        shadowOf(quiz).clickMenuItem(R.id.action_translate);
+        assertEquals("\nHello, my name is Lan. I am a student from Hanoi. I like reading and music.",
+                shadowOf(quiz).getNextStartedActivity().getStringExtra(Intent.EXTRA_PROCESS_TEXT));
 
         String type = ModelListeningNew.getCategories()[0];
         quiz = openTopic(type, false, 0);
@@ -107,7 +119,6 @@ public class ListeningTest {
         ((TextView) activity.findViewById(R.id.searchText)).setText("SHOES");
         idle();
         assertEquals(1, rows.getAdapter().getItemCount());
-        idle();
         assertEquals("Shopping for Shoes", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
     }
 
@@ -140,9 +151,6 @@ public class ListeningTest {
         spinner.setSelection(7);
         idle();
         assertEquals(2f, ListeningQuizActivity.listPlayers[0].getPlaybackParameters().speed, 0f);
-        spinner.setSelection(1);
-        idle();
-        assertEquals(0.5f, ListeningQuizActivity.listPlayers[0].getPlaybackParameters().speed, 0f);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package minh095.vocabulary.ieltspractice.activity.vocabularies;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.util.Map;
 
 import minh095.vocabulary.ieltspractice.R;
 import minh095.vocabulary.ieltspractice.model.ModelIdoms;
+import minh095.vocabulary.ieltspractice.model.ModelSlang;
 import minh095.vocabulary.ieltspractice.model.ModelVocaQuestion;
 import minh095.vocabulary.ieltspractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.ieltspractice.model.pojo.VocaQuestion;
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VocabularyPracticeTest {
     private static final int[] ANSWERS = {R.id.btnAnswerOne, R.id.btnAnswerTwo, R.id.btnAnswerThree, R.id.btnAnswerFour};
     private static final int[] SPEAKERS = {R.id.btnSpeakOne, R.id.btnSpeakTwo, R.id.btnSpeakThree, R.id.btnSpeakFour};
+    private Class<? extends Activity> cardsScreen = IdomsVocabularyActivity.class;
     private String lesson;
     private List<LessonVocabulary> words;
     private final Map<String, String> meaningOf = new HashMap<>();
@@ -43,8 +46,13 @@ public class VocabularyPracticeTest {
     @Before
     public void setUp() {
         allowSounds();
-        lesson = ModelIdoms.getCategories().get(0).getTitle();
-        words = ModelIdoms.getVocHasLessonCategory(lesson);
+        String idioms = ModelIdoms.getCategories().get(0).getTitle();
+        useLesson(idioms, ModelIdoms.getVocHasLessonCategory(idioms));
+    }
+
+    private void useLesson(String title, List<LessonVocabulary> lessonWords) {
+        lesson = title;
+        words = lessonWords;
         for (LessonVocabulary w : words) {
             meaningOf.put(w.getVocaEn(), w.getVocaVi());
             wordOf.put(w.getVocaVi(), w.getVocaEn());
@@ -53,8 +61,7 @@ public class VocabularyPracticeTest {
 
     /** Opens the lesson's flash cards, the practice dialog, and the test behind the given button. */
     private VocabularyTestActivity startPractice(int button) {
-        IdomsVocabularyActivity cards = Robolectric.buildActivity(IdomsVocabularyActivity.class,
-                new Intent().putExtra("lesson_name", lesson)).setup().get();
+        Activity cards = Robolectric.buildActivity(cardsScreen, new Intent().putExtra("lesson_name", lesson)).setup().get();
         cards.findViewById(R.id.btnRight1).performClick();
         openDialog().findViewById(button).performClick();
         Intent intent = shadowOf(cards).getNextStartedActivity();
@@ -159,22 +166,24 @@ public class VocabularyPracticeTest {
 
     @Test
     public void writeAcceptsTheLettersOfTheWordInOrder() {
+        // opened from the Slang flash cards, whose practice button is btnRight1 too
+        cardsScreen = SlangVocabularyActivity.class;
+        String slang = ModelSlang.getCategories().get(0).getTitle();
+        useLesson(slang, ModelSlang.getVocHasLessonCategory(slang));
         VocabularyTestActivity test = startPractice(R.id.btnWriteTest);
         String word = wordOf.get(text(test, R.id.tvQuestion));
         GridLayout keyboard = test.findViewById(R.id.layoutKeyboard);
         TextView written = test.findViewById(R.id.edResultWrite);
+        for (int k = 0; k < keyboard.getChildCount(); k++) {
+            Button b = (Button) keyboard.getChildAt(k);
+            if (b.getVisibility() == View.VISIBLE && !b.getText().toString().equals(word.substring(0, 1))) {
+                b.performClick();
+                break;
+            }
+        }
+        assertEquals("", written.getText().toString());
         for (int i = 0; i < word.length(); i++) {
             String letter = String.valueOf(word.charAt(i));
-            if (i == 0) {
-                for (int k = 0; k < keyboard.getChildCount(); k++) {
-                    Button b = (Button) keyboard.getChildAt(k);
-                    if (b.getVisibility() == View.VISIBLE && !b.getText().toString().equals(letter)) {
-                        b.performClick();
-                        break;
-                    }
-                }
-                assertEquals("", written.getText().toString());
-            }
             for (int k = 0; k < keyboard.getChildCount(); k++) {
                 Button b = (Button) keyboard.getChildAt(k);
                 if (b.isEnabled() && b.getVisibility() == View.VISIBLE && b.getText().toString().equals(letter)) {

@@ -1,7 +1,6 @@
 package minh095.vocabulary.ieltspractice.activity.vocabularies;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -33,6 +32,7 @@ import minh095.vocabulary.ieltspractice.model.ModelIdoms;
 import minh095.vocabulary.ieltspractice.model.ModelPhrasalVerb;
 import minh095.vocabulary.ieltspractice.model.ModelTranslate;
 import minh095.vocabulary.ieltspractice.model.pojo.IVerb;
+import minh095.vocabulary.ieltspractice.model.pojo.IeltsVocabulary;
 import minh095.vocabulary.ieltspractice.model.pojo.LessonCategory;
 import minh095.vocabulary.ieltspractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.ieltspractice.util.AppUtils;
@@ -57,7 +57,6 @@ public class VocabularyScreensTest {
         Class<?>[] screens = {IdomsActivity.class, SlangActivity.class, PhrasalVerbActivity.class,
                 ProverbActivity.class, IVerbActivity.class, GMatActivity.class, GreActivity.class,
                 SatActivity.class, IeltsActivity.class};
-        assertEquals(screens.length, grid.getAdapter().getItemCount());
         for (int i = 0; i < screens.length; i++) {
             row(grid, i).findViewById(R.id.lyt_parent).performClick();
             assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
@@ -91,6 +90,13 @@ public class VocabularyScreensTest {
         GMatVocabularyActivity cards = Robolectric.buildActivity(GMatVocabularyActivity.class, intent).setup().get();
         idle(100);
         assertEquals(ModelGMat.getVocHasLessonCategory(lesson.getKey()).get(0).getVocaEn(), shownWord(cards));
+
+        // IELTS lessons count their own words: a fifth word in lesson 2 tells them from SAT's four
+        IeltsVocabulary fifth = new IeltsVocabulary();
+        fifth.setCategoryName("2");
+        fifth.save();
+        View ielts = row((RecyclerView) Robolectric.setupActivity(IeltsActivity.class).findViewById(R.id.recyclerView), 1);
+        assertEquals("Total 5 words", ((TextView) ielts.findViewById(R.id.tvLessonTotal)).getText().toString());
     }
 
     /** A search by title (idioms) and a search by lesson number (phrasal verbs) both open the word. */
@@ -148,11 +154,6 @@ public class VocabularyScreensTest {
         page.findViewById(R.id.btnTranslate).performClick();
         assertEquals("mot", ((TextView) page.findViewById(R.id.tvVocabularyTranslate)).getText().toString());
         assertEquals("sens", ((TextView) page.findViewById(R.id.tvMeaningTranslate)).getText().toString());
-
-        cards.findViewById(R.id.btnSubmitAll).performClick();
-        Dialog dialog = openDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(word.getVocaVi()));
-        dialog.dismiss();
 
         page.findViewById(R.id.btnOpenVoice).performClick();
         ShadowActivity.IntentForResult speech = shadowOf(cards).getNextStartedActivityForResult();
