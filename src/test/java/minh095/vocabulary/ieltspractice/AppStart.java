@@ -191,6 +191,12 @@ public class AppStart {
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View v = find(root, kv[0]);
+            // a search bar or other view that holds its field inside
+            if (v instanceof ViewGroup) {
+                List<View> inside = new ArrayList<>();
+                visible(v, inside);
+                for (View c : inside) if (c instanceof EditText) { v = c; break; }
+            }
             if (!(v instanceof TextView)) throw new IllegalStateException("no field " + kv[0]);
             v.requestFocus();
             ((TextView) v).setText(kv[1]);
