@@ -1,10 +1,10 @@
-package jni;
-
-/**
+/*
  * Stand-in for the app's native helper. The content is stored in plain text here, so getContent
  * hands its argument back unchanged. getBaseUrl is a setting: the system property
  * "app.server", by default a server on this machine.
  */
+package jni;
+
 public final class NativeUtils {
     private static final String BASE_URL_PROPERTY = "app.server";
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for ActiveAndroid's Cache: holds the one SQLite database of the app. On first open the
+ * database is made from the assets file DATABASE_SQL (schema and content, statements ending in ";"
+ * at the end of a line).
+ */
 package com.activeandroid;
 
 import android.content.Context;
@@ -10,14 +15,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Stand-in for ActiveAndroid's Cache: holds the one SQLite database of the app. On first open the
- * database is made from the assets file DATABASE_SQL (schema and content, statements ending in ";"
- * at the end of a line).
- */
 public final class Cache {
-    public static final String DATABASE_NAME = "ielts.db";
-    public static final String DATABASE_SQL = "database.sql";
+    private static final String DATABASE_NAME = "ielts.db";
+    private static final String DATABASE_SQL = "database.sql";
 
     private static SQLiteOpenHelper sHelper;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for ActiveAndroid's Model: a row of the table named by the class's @Table, keyed by the
+ * column "Id". Fields are read from and written to the columns named by their @Column, through the
+ * whole class chain; where two fields map one column, the subclass's field is the one saved.
+ */
 package com.activeandroid;
 
 import android.content.ContentValues;
@@ -13,11 +18,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for ActiveAndroid's Model: a row of the table named by the class's @Table, keyed by the
- * column "Id". Fields are read from and written to the columns named by their @Column, through the
- * whole class chain; where two fields map one column, the subclass's field is the one saved.
- */
 public abstract class Model {
     private static final String ID = "Id";
 

@@ -1,3 +1,4 @@
+/* Stand-in for ActiveAndroid's column annotation: the SQLite column a Model field maps to. */
 package com.activeandroid.annotation;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for ActiveAndroid's column annotation: the SQLite column a Model field maps to. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Column {

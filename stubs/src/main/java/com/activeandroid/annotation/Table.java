@@ -1,3 +1,4 @@
+/* Stand-in for ActiveAndroid's table annotation: the SQLite table a Model class is stored in. */
 package com.activeandroid.annotation;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for ActiveAndroid's table annotation: the SQLite table a Model class is stored in. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Table {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for ActiveAndroid's From: builds SELECT ... FROM table [WHERE] [GROUP BY] [ORDER BY]
+ * [LIMIT], binds the where arguments as text parameters, runs it on the app's SQLite database and
+ * turns the rows into objects of the Model class.
+ */
 package com.activeandroid.query;
 
 import android.database.Cursor;
@@ -9,11 +14,6 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for ActiveAndroid's From: builds SELECT ... FROM table [WHERE] [GROUP BY] [ORDER BY]
- * [LIMIT], binds the where arguments as text parameters, runs it on the app's SQLite database and
- * turns the rows into objects of the Model class.
- */
 public final class From {
     private final Class<? extends Model> mType;
     private final boolean mDistinct;

@@ -1,8 +1,8 @@
+/* Stand-in for ActiveAndroid's Select: starts a query, optionally DISTINCT, on a Model's table. */
 package com.activeandroid.query;
 
 import com.activeandroid.Model;
 
-/** Stand-in for ActiveAndroid's Select: starts a query, optionally DISTINCT, on a Model's table. */
 public final class Select {
     private boolean mDistinct;
 

@@ -18,8 +18,7 @@ public interface Player {
 
     /** Told of every change of playWhenReady or of the playback state. */
     interface EventListener {
-        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        }
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
     }
 
     /** An EventListener to extend, overriding only what is needed. */

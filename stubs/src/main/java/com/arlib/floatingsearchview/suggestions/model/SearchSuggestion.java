@@ -1,8 +1,8 @@
+/* Stand-in for FloatingSearchView's suggestion type: a Parcelable that gives the text shown. */
 package com.arlib.floatingsearchview.suggestions.model;
 
 import android.os.Parcelable;
 
-/** Stand-in for FloatingSearchView's suggestion type: a Parcelable that gives the text shown. */
 public interface SearchSuggestion extends Parcelable {
     String getBody();
 }
