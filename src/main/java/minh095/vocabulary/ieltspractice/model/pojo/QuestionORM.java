@@ -3,7 +3,8 @@ package minh095.vocabulary.ieltspractice.model.pojo;
 import com.activeandroid.annotation.Table;
 
 /**
- * Questions of the practice tests in the Lesson table. Answers A to D are the four options.
+ * Questions of the practice tests in the Question table, their test_number a lesson_number of the
+ * Lesson table. Answers A to D are the four options.
  */
 @Table(name = "Question")
 public class QuestionORM extends BaseQuestion {
