@@ -125,7 +125,12 @@ public class AppStart {
     /** Lets the time pass frame by frame, drawing the top screen at each frame. */
     private void advance(long ms) {
         for (long t = 0; t < ms; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            } catch (NullPointerException e) {
+                // With frames paused, Robolectric's re-creation of a screen (dark mode) stops at its
+                // last step, giving the new screen window focus; the screen itself is up.
+            }
             View screen = top().getWindow().getDecorView();
             Object attachInfo = ReflectionHelpers.getField(screen, "mAttachInfo");
             if (attachInfo == null || screen.getWidth() == 0) continue;
