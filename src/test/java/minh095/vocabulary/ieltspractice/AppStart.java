@@ -71,6 +71,8 @@ public class AppStart {
     private int shot = 0;
     /** The lock-screen quiz while it is shown over everything. */
     private View overlay;
+    /** Where each frame is drawn, kept while the screen keeps its size. */
+    private Bitmap frame;
 
     @Test
     public void start() throws Exception {
@@ -135,7 +137,10 @@ public class AppStart {
             Object attachInfo = ReflectionHelpers.getField(screen, "mAttachInfo");
             if (attachInfo == null || screen.getWidth() == 0) continue;
             ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
-            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
+                frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            screen.draw(new Canvas(frame));
         }
     }
 
