@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: launches the launcher activity named in the manifest under Robolectric and takes the
  * user's steps given in -Dsteps, separated by ';':
  *   tap:TEXT       tap the visible view showing TEXT (or inside it)
- *   tap:#idName    tap the view with that id
+ *   tap:#idName    tap the view on screen with that id (the newest, where a list shows several)
  *   type:#idName=TEXT  type TEXT into that field
  *   back           press back (closes an open dialog first)
  *   pick:#idName=N choose item N of that list or spinner
@@ -71,6 +71,8 @@ public class AppStart {
     private int shot = 0;
     /** The lock-screen quiz while it is shown over everything. */
     private View overlay;
+    /** The dialog that was open when the quiz came up: it stays below the quiz. */
+    private Dialog underOverlay;
     /** Where each frame is drawn, kept while the screen keeps its size. */
     private Bitmap frame;
 
@@ -168,7 +170,7 @@ public class AppStart {
 
     private void run(String step) throws Exception {
         Dialog dialog = openDialog();
-        View root = overlay() != null ? overlay : dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        View root = screen(dialog);
         if (step.equals("back")) {
             if (dialog != null) dialog.dismiss();
             else top().onBackPressed();
@@ -182,6 +184,7 @@ public class AppStart {
                 return;
             }
             overlay = ReflectionHelpers.getField(Robolectric.buildService(DisplayService.class, service).create().get(), "lockView");
+            underOverlay = openDialog();
             DisplayMetrics dm = app.getResources().getDisplayMetrics();
             overlay.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
             overlay.layout(0, 0, dm.widthPixels, dm.heightPixels);
@@ -228,6 +231,12 @@ public class AppStart {
         }
     }
 
+    /** What is on top: a dialog opened above the lock-screen quiz, the quiz, a dialog, or the screen. */
+    private View screen(Dialog dialog) {
+        if (dialog != null && (overlay() == null || dialog != underOverlay)) return dialog.getWindow().getDecorView();
+        return overlay != null ? overlay : top().getWindow().getDecorView();
+    }
+
     private View overlay() {
         if (overlay != null && !overlay.isAttachedToWindow()) overlay = null;
         return overlay;
@@ -241,6 +250,10 @@ public class AppStart {
     private View find(View root, String what) {
         if (what.startsWith("#")) {
             int id = top().getResources().getIdentifier(what.substring(1), "id", PKG);
+            // the newest one on screen (a pager keeps other pages aside, a list adds rows below)
+            List<View> shown = new ArrayList<>();
+            visible(root, shown);
+            for (int i = shown.size() - 1; id != 0 && i >= 0; i--) if (shown.get(i).getId() == id) return shown.get(i);
             View v = id == 0 ? null : root.findViewById(id);
             return v != null || root == top().getWindow().getDecorView() || root == overlay ? v : top().findViewById(id);
         }
@@ -295,7 +308,7 @@ public class AppStart {
         if (d != null) sb.append("dialog: ").append(texts(d.getWindow().getDecorView())).append('\n');
         if (overlay() != null) sb.append("lock screen: ").append(texts(overlay)).append('\n');
         System.out.print(sb);
-        View shotView = overlay != null ? overlay : d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        View shotView = screen(d);
         File dir = new File("target/screens");
         dir.mkdirs();
         File file = new File(dir, String.format("%02d.png", shot++));

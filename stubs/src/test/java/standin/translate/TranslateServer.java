@@ -1,7 +1,8 @@
 // Stand-in for the online translate service that util.AppUtils.translateText asks
 // (GET translate_a/single?client=gtx&sl=en&tl=<lang>&dt=t&q=<text>). It serves the same JSON shape
 // on this machine's loopback address, translating word by word from the word list it holds
-// (words.txt beside this class: "english|vi|fr|es" per line). Unknown words come back unchanged.
+// (words.txt beside this class: "english|vi|fr|es" per line). Unknown words, in any alphabet, come
+// back unchanged.
 // Start: TranslateServer.start(port) (0 = any free port); point the app's
 // translate address (system property app.translate, util.Constants.TRANSLATE_URL) at url().
 package standin.translate;
@@ -27,7 +28,7 @@ import java.util.regex.Pattern;
 
 public class TranslateServer {
     private static final String[] LANGS = {"vi", "fr", "es"};
-    private static final Pattern WORD = Pattern.compile("[A-Za-z']+");
+    private static final Pattern WORD = Pattern.compile("[\\p{L}\\p{M}']+");
 
     private final HttpServer server;
     private final Map<String, Map<String, String>> words = new HashMap<>();
@@ -104,9 +105,9 @@ public class TranslateServer {
             body = "missing q or tl".getBytes(StandardCharsets.UTF_8);
         } else {
             // [[["<translation>","<source>"], ...], null, "<source language>"]: one segment per
-            // sentence, as the service sends it.
+            // sentence with the spaces after it, as the service sends it.
             JSONArray segments = new JSONArray();
-            for (String sentence : text.split("(?<=[.!?])\\s+")) {
+            for (String sentence : text.split("(?<=[.!?]\\s{1,99})(?=\\S)")) {
                 JSONArray segment = new JSONArray();
                 segment.put(translate(sentence, lang));
                 segment.put(sentence);
@@ -133,7 +134,7 @@ public class TranslateServer {
         }
         String whole = dictionary.get(text.trim().toLowerCase());
         if (whole != null) {
-            return whole;
+            return text.replace(text.trim(), whole);
         }
         StringBuffer out = new StringBuffer();
         Matcher matcher = WORD.matcher(text);
