@@ -56,8 +56,9 @@ public class ModelListeningToefl {
     }
 
     /**
-     * Builds one ListenQuiz per "dataN" entry of the question JSON. A JSONException stops parsing
-     * and returns the quizzes built so far.
+     * Builds one ListenQuiz per "dataN" entry of the question JSON that has an answer pair. A
+     * JSONException stops parsing and returns the quizzes built so far. A row without question or
+     * answer text gives an empty list.
      */
     public static List<ListenQuiz> getListeningQuizzes(String testNumber){
         List<ListenQuiz> quizzes = new ArrayList<>();
@@ -65,6 +66,7 @@ public class ModelListeningToefl {
         ListeningNew listeningNew = getListeningHasId(testNumber);
         String data = listeningNew.getQuestion();
         String correctAnswer = listeningNew.getAnswer();
+        if (data == null || correctAnswer == null) return quizzes;
 
         try {
             JSONObject jo = new JSONObject(data);
@@ -84,8 +86,8 @@ public class ModelListeningToefl {
 
             int total = jo.length();
             // Entries are read as data0, data1 and so on up to the key count, so the keys must run
-            // consecutively from 0.
-            for (int i = 0 ; i < total ; i++){
+            // consecutively from 0. Entries past the last answer pair are left out.
+            for (int i = 0 ; i < total && i < cas.length ; i++){
                 JSONObject dataI = jo.getJSONObject("data" + i);
                 String question = dataI.getString("quiz");
                 JSONObject options = dataI.getJSONObject("ans");

@@ -19,13 +19,13 @@ public class ModelQuestionOther {
     }
 
     /**
-     * Draws an id from 0 to rowCount - 2 and loads that row, or null if none has it.
+     * Draws an id from 1 to rowCount and loads that row, or null if none has it.
      */
     public static QuestionOther getRandomQuestion(){
         Random random = new Random();
         int rowCount = new Select().from(QuestionOther.class).count();
-        // nextInt throws on a non-positive bound, so at least two rows are needed.
-        int id = random.nextInt(rowCount - 1);
+        // nextInt throws on a non-positive bound, so at least one row is needed.
+        int id = random.nextInt(rowCount) + 1;
 
         return new Select()
                 .from(QuestionOther.class)

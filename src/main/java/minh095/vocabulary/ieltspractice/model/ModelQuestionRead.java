@@ -20,13 +20,13 @@ public class ModelQuestionRead {
     }
 
     /**
-     * Counts by loading every row, then draws an id from 0 to rowCount - 2. At least two rows are
+     * Counts by loading every row, then draws an id from 1 to rowCount. At least one row is
      * needed.
      */
     public static QuestionRead getRandomQuestion(){
         Random random = new Random();
         int rowCount = new Select().from(QuestionRead.class).execute().size();
-        int id = random.nextInt(rowCount - 1);
+        int id = random.nextInt(rowCount) + 1;
 
         return new Select()
                 .from(QuestionRead.class)

@@ -207,17 +207,18 @@ public class ModelVocaQuestion {
         return questions;
     }
 
-    // Picks distinct indices in [0, range), the first one always being the current index
+    // Picks indices in [0, range), the first one always being the current index
     private static ArrayList<Integer> randomVocabulary(int current, int range,
                                                       int totalQuestion) {
         Random r = new Random();
         ArrayList<Integer> listRandom = new ArrayList<>();
         listRandom.add(current);
-        // range must be at least totalQuestion, or this loop never ends. For example, a list of 3
-        // words cannot fill a four-option question. Duplicates are rejected, so no index repeats.
+        // Duplicates are rejected while unused indices remain, so no index repeats unless range is
+        // below totalQuestion. For example, a list of 3 words fills a four-option question with
+        // one word twice.
         while (listRandom.size() < totalQuestion) {
             int b = r.nextInt(range);
-            if (!listRandom.contains(b)) {
+            if (!listRandom.contains(b) || listRandom.size() >= range) {
                 listRandom.add(b);
             }
         }

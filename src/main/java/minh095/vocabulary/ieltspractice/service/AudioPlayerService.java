@@ -52,6 +52,7 @@ public class AudioPlayerService extends Service {
     private PlayerNotificationManager playerNotificationManager;
     private MediaSessionCompat mediaSession;
     private MediaSessionConnector mediaSessionConnector;
+    private Player.EventListener playerListener;
     private Context context;
     public SimpleExoPlayer player;
     IBinder mBinder = new LocalBinder();
@@ -115,7 +116,7 @@ public class AudioPlayerService extends Service {
             playerNotificationManagers = new ArrayList<>();
             player = getPlayer();
             if (player != null) {
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(playerListener = new Player.DefaultEventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         super.onPlayerStateChanged(playWhenReady, playbackState);
@@ -236,6 +237,14 @@ public class AudioPlayerService extends Service {
     public void onDestroy() {
         super.onDestroy();
         clearNotification();
+        // The player is shared with the listening screen, so this service's listener, notification
+        // manager and connector leave it, and the session is released.
+        if (playerListener != null) player.removeListener(playerListener);
+        if (mediaSessionConnector != null) {
+            playerNotificationManager.setPlayer(null);
+            mediaSessionConnector.setPlayer(null);
+            mediaSession.release();
+        }
     }
 
     /**

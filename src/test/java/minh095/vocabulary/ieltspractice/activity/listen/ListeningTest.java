@@ -12,12 +12,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,6 +32,7 @@ import minh095.vocabulary.ieltspractice.model.ModelListeningNew;
 import minh095.vocabulary.ieltspractice.model.ModelListeningToefl;
 import minh095.vocabulary.ieltspractice.model.pojo.ListenQuiz;
 import minh095.vocabulary.ieltspractice.model.pojo.ListeningNew;
+import minh095.vocabulary.ieltspractice.model.pojo.ListeningToefl;
 import minh095.vocabulary.ieltspractice.service.AudioPlayerService;
 
 import static org.junit.Assert.assertEquals;
@@ -163,10 +166,15 @@ public class ListeningTest {
         Intent service = shadowOf(quiz).getNextStartedService();
         assertEquals(AudioPlayerService.class.getName(), service.getComponent().getClassName());
 
-        AudioPlayerService running = Robolectric.buildService(AudioPlayerService.class, service).create().get();
-        android.app.NotificationManager manager = (android.app.NotificationManager) running.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        ServiceController<AudioPlayerService> running = Robolectric.buildService(AudioPlayerService.class, service).create();
+        android.app.NotificationManager manager = (android.app.NotificationManager) running.get().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         android.app.Notification notification = shadowOf(manager).getNotification(AudioPlayerService.PLAYBACK_NOTIFICATION_ID);
         assertEquals(ListeningQuizActivity.model.getTitle(), shadowOf(notification).getContentText().toString());
+
+        // once the service is gone, pausing the screen's player brings back no notification of it
+        running.destroy();
+        ListeningQuizActivity.listPlayers[0].setPlayWhenReady(false);
+        assertNull(shadowOf(manager).getNotification(AudioPlayerService.PLAYBACK_NOTIFICATION_ID));
     }
 
     private static Button answerButton(ListenTestViewActivity test, int page, boolean right) {
@@ -247,5 +255,20 @@ public class ListeningTest {
         assertEquals("Green", ((TextView) second.findViewById(R.id.btnAnswerThree)).getText().toString());
         assertTrue(second.findViewById(R.id.btnAnswerThree).isShown());
         assertFalse(second.findViewById(R.id.btnAnswerFour).isShown());
+
+        // a TOEFL lecture with fewer answer pairs than questions keeps the answered ones; one without answers has none
+        ListeningToefl lecture = new ListeningToefl();
+        lecture.setTitle("Fewer answers");
+        lecture.setQuestion(topic.getQuestion());
+        lecture.setAnswer("{0:2}");
+        lecture.save();
+        intent = new Intent().putExtra("topic_id", String.valueOf(lecture.getId())).putExtra("main_category", true);
+        test = Robolectric.buildActivity(ListenTestViewActivity.class, intent).setup().get();
+        assertEquals("No", test.getQuestion(0).getAnswer());
+        assertEquals(1, ((ViewPager) test.findViewById(R.id.viewPagerQuestion)).getAdapter().getCount());
+        lecture.setAnswer(null);
+        lecture.save();
+        test = Robolectric.buildActivity(ListenTestViewActivity.class, intent).setup().get();
+        assertEquals(0, ((ViewPager) test.findViewById(R.id.viewPagerQuestion)).getAdapter().getCount());
     }
 }
