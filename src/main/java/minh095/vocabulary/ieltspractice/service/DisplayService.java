@@ -41,6 +41,7 @@ public class DisplayService extends Service implements View.OnClickListener {
     private Button buttonOne,buttonTwo,buttonThree,buttonFour,buttonDisable;
 
     private QuestionORM question;
+    private CallStateListener phoneStateListener;
 
     /**
      * The service is started, never bound.
@@ -95,10 +96,13 @@ public class DisplayService extends Service implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     private void registerCallListener(){
-        CallStateListener phoneStateListener = new CallStateListener();
+        phoneStateListener = new CallStateListener();
         TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -91,6 +93,11 @@ public class DisplayServiceTest {
         answer(lock, true).performClick();
         assertEquals(0, overlays().size());
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        // the stopped service stops listening for calls
+        TelephonyManager phone = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(PhoneStateListener.LISTEN_CALL_STATE, shadowOf(phone).getEventFlags());
+        controller.destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 
         controller = Robolectric.buildService(DisplayService.class).create();
         overlays().get(0).findViewById(R.id.btnDisableLockScreen).performClick();
