@@ -287,6 +287,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     mediaPlayer.release();
                 }
             });
+            // create returns the player already prepared, so it is started here
+            mp.start();
         }
     }
 
@@ -305,6 +307,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     mediaPlayer.release();
                 }
             });
+            mp.start();
         }
     }
 

@@ -17,7 +17,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 import minh095.vocabulary.ieltspractice.R;
 import minh095.vocabulary.ieltspractice.util.AppUtils;
@@ -61,15 +62,22 @@ public class SettingActivityTest {
         activity.findViewById(R.id.btnPrivacy).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
-        final AtomicInteger players = new AtomicInteger();
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.incrementAndGet());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         WebViewActivity next = nextScreen();
         assertEquals("fr", next.currentLanguage);
         next.playMediaWrong();
-        assertEquals(0, players.get());
+        assertEquals(0, players.size());
         next.playMediaCorrect();
-        assertEquals(1, players.get());
+        assertEquals(1, players.size());
+        // each sound plays and its player is released when it ends
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        activity.findViewById(R.id.swSoundWrong).performClick();
+        nextScreen().playMediaWrong();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test
