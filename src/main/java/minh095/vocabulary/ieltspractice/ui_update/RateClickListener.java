@@ -1,6 +1,7 @@
 package minh095.vocabulary.ieltspractice.ui_update;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -30,7 +31,11 @@ class RateClickListener implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
         // Runs only if startActivity did not throw. Without a handler for the market link, the
         // flag is not written and the dialog stays open.
         SharedPreferences.Editor editor = AppUtils.getAppSettings(activity.getApplicationContext()).edit();
