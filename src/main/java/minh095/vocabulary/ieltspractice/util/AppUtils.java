@@ -101,10 +101,10 @@ public class AppUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // onFinish runs after both success and failure, so the dialog shows the completed
-                // state either way. The import started in onSuccess may still be running at that
-                // point.
-                if (pDialog.isShowing()) {
+                // onFinish runs after both success and failure. The completed state replaces only
+                // the progress state, not the error that onFailure shows. The import started in
+                // onSuccess may still be running at that point.
+                if (pDialog.isShowing() && pDialog.getAlertType() == SweetAlertDialog.PROGRESS_TYPE) {
                     pDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.setTitleText("Process completed!");
                 }
@@ -122,7 +122,8 @@ public class AppUtils {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                pDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                pDialog.setTitleText("Update failed!");
             }
         });
     }
