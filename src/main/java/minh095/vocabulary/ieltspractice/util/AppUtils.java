@@ -16,6 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -38,8 +39,8 @@ import org.json.JSONObject;
 public class AppUtils {
 
     /**
-     * Set when a language download succeeds. SaveTranToDB reads it on its background thread, so
-     * imported rows get whichever language was assigned last.
+     * Set when a language download succeeds. Each SaveTranToDB takes it when it is created, so its
+     * rows keep the language of its own download.
      */
     private static String currentLang = "en";
 
@@ -449,11 +450,11 @@ public class AppUtils {
             tvTranslate.setVisibility(View.VISIBLE);
         } else {
             String URL = Constants.TRANSLATE_URL + "translate_a/single?client=gtx&sl="
-                    + "en" + "&tl=" + targetLang + "&dt=t&q=" + text;
+                    + "en" + "&tl=" + targetLang + "&dt=t";
 
             try {
                 AsyncHttpClient client = new AsyncHttpClient();
-                client.get(URL, new JsonHttpResponseHandler() {
+                client.get(URL, new RequestParams("q", text), new JsonHttpResponseHandler() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -511,11 +512,11 @@ public class AppUtils {
             tvTranslate.setVisibility(View.VISIBLE);
         } else {
             String URL = Constants.TRANSLATE_URL + "translate_a/single?client=gtx&sl="
-                    + "en" + "&tl=" + targetLang + "&dt=t&q=" + text;
+                    + "en" + "&tl=" + targetLang + "&dt=t";
 
             try {
                 AsyncHttpClient client = new AsyncHttpClient();
-                client.get(URL, new JsonHttpResponseHandler() {
+                client.get(URL, new RequestParams("q", text), new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, org.json.JSONArray response) {
                         StringBuilder data = new StringBuilder();
@@ -535,9 +536,9 @@ public class AppUtils {
                             tvTranslate.setVisibility(View.VISIBLE);
 
                             // Saving is nested inside the null check, so nothing is stored when
-                            // tvTranslate is null. The row is written even if parsing produced an
-                            // empty string.
-                            if (saveToDB) {
+                            // tvTranslate is null. An empty translation is not stored, so the text
+                            // is asked for again next time.
+                            if (saveToDB && translate.length() > 0) {
                                 // save in database
                                 Translate model = new Translate();
                                 model.setLang(targetLang);
@@ -578,11 +579,11 @@ public class AppUtils {
             }
         } else {
             String URL = Constants.TRANSLATE_URL + "translate_a/single?client=gtx&sl="
-                    + "en" + "&tl=" + targetLang + "&dt=t&q=" + text;
+                    + "en" + "&tl=" + targetLang + "&dt=t";
 
             try {
                 AsyncHttpClient client = new AsyncHttpClient();
-                client.get(URL, new JsonHttpResponseHandler() {
+                client.get(URL, new RequestParams("q", text), new JsonHttpResponseHandler() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -638,6 +639,8 @@ public class AppUtils {
      */
     private static class SaveTranToDB extends AsyncTask<String, Void, String> {
 
+        private final String lang = currentLang;
+
         @Override
         protected String doInBackground(String... strings) {
             String content = strings[0];
@@ -649,9 +652,8 @@ public class AppUtils {
                     if (tuple.length >= 2) {
                         String en = tuple[0];
                         String tran = tuple[1];
-                        // currentLang is read when each line is processed, not when the task was
-                        // created.
-                        ModelTranslate.addTranslateText(en, tran, currentLang);
+                        // the language taken when the task was created, not a later download's
+                        ModelTranslate.addTranslateText(en, tran, lang);
                     }
                 } catch (Exception ignored) {
                 }
