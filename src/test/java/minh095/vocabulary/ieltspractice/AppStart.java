@@ -172,7 +172,7 @@ public class AppStart {
         Dialog dialog = openDialog();
         View root = screen(dialog);
         if (step.equals("back")) {
-            if (dialog != null) dialog.dismiss();
+            if (dialog != null) dialog.onBackPressed();
             else top().onBackPressed();
         } else if (step.equals("screenon")) {
             Application app = RuntimeEnvironment.getApplication();

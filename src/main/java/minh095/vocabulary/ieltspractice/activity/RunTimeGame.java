@@ -592,6 +592,7 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
             try {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                 }
             } catch (Exception e) {
 

@@ -63,6 +63,11 @@ public class SettingActivity extends BaseActivity {
                                 startActivityForResult(intent, CHECK_DRAW_OVER);
                             }
                         })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                switchCompatLock.setChecked(false);
+                            }
+                        })
                         .show();
             } else {
                 AppUtils.getAppSettings(SettingActivity.this).edit().putBoolean("lock_screen", true).apply();

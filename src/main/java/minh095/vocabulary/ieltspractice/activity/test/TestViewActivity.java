@@ -257,7 +257,7 @@ public class TestViewActivity extends BaseTestViewActivity {
             lesson.setScore(score);
         }
         // The month name and AM/PM marker follow the device's default locale.
-        lesson.setLearnAt(new SimpleDateFormat("MMM d, HH:mm a").format(new Date()));
+        lesson.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         lesson.save();
         // Receivers registered for this action are told that the lesson's saved score and time
         // changed.

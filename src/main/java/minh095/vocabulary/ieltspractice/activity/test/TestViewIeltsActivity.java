@@ -270,7 +270,7 @@ public class TestViewIeltsActivity extends BaseTestViewActivity {
             testIelts.setScore(score);
         }
         // The month name and AM/PM marker depend on the device's default locale.
-        testIelts.setLearnAt(new SimpleDateFormat("MMM d, HH:mm a").format(new Date()));
+        testIelts.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         testIelts.save();
         // This uses a different action from the numbered tests, so only receivers of this action
         // learn the category lesson changed.

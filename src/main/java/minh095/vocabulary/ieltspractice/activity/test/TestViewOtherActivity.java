@@ -245,7 +245,7 @@ public class TestViewOtherActivity extends BaseTestViewActivity {
         if (lessonOther.getScore() < test_score) {
             lessonOther.setScore(test_score);
         }
-        lessonOther.setLearnAt(new SimpleDateFormat("MMM d, HH:mm a").format(new Date()));
+        lessonOther.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         lessonOther.save();
         //Start send broadcast to update
         Intent intent1 = new Intent("UPDATE_OTHER_ACTION");

@@ -248,7 +248,7 @@ public class TestViewReadActivity extends BaseTestViewActivity {
         if (lessonRead.getScore() < test_score) {
             lessonRead.setScore(test_score);
         }
-        lessonRead.setLearnAt(new SimpleDateFormat("MMM d, HH:mm a").format(new Date()));
+        lessonRead.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         lessonRead.save();
         //Start send broadcast to update
         Intent intent1 = new Intent("UPDATE_READING_ACTION");

@@ -182,10 +182,10 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
             pagerFlashCard.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    // The first page gets no onPageSelected call, so play its sound on the first settled scroll
+                    // The page shown first gets no onPageSelected call, so play its sound on the first settled scroll
                     if (first && positionOffset == 0.f && positionOffsetPixels == 0) {
-                        onPageSelected( 0 );
-                        // Cleared so the first card's sound plays only once, not on every later
+                        onPageSelected( position );
+                        // Cleared so the shown card's sound plays only once, not on every later
                         // settled scroll.
                         first = false;
                     }

@@ -161,7 +161,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
     }
 
     /**
-     * Set to false after the first page's sound is played, so the workaround in onPageScrolled
+     * Set to false after the shown page's sound is played, so the workaround in onPageScrolled
      * runs only once.
      */
     private boolean first = true;
@@ -196,9 +196,9 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // ViewPager does not call onPageSelected for the initial page, so the first
-                    // settled scroll callback plays the first word once.
+                    // settled scroll callback plays the shown word once.
                     if(first  && positionOffset == 0 && positionOffsetPixels == 0){
-                        onPageSelected(0);
+                        onPageSelected(position);
                         first = false;
                     }
                 }

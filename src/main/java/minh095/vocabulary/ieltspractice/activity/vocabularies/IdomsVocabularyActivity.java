@@ -154,7 +154,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
     }
 
     /**
-     * Cleared after the first page's sound is played, so the onPageScrolled workaround fires only
+     * Cleared after the shown page's sound is played, so the onPageScrolled workaround fires only
      * once.
      */
     private boolean first = true;
@@ -184,9 +184,9 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // ViewPager never reports the initial page through onPageSelected, so the
-                    // first settled scroll plays the first word.
+                    // first settled scroll plays the word of the card shown.
                     if(first  && positionOffset == 0 && positionOffsetPixels == 0){
-                        onPageSelected(0);
+                        onPageSelected(position);
                         first = false;
                     }
                 }

@@ -196,13 +196,13 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
 
                 @Override
                 public void onPageScrolled(int idx, float arg1, int arg2) {
-                    // The first settled scroll plays the first word once
+                    // The first settled scroll plays the shown word once
                     if (first) {
                         // ViewPager does not call onPageSelected for the initial page. The first
-                        // callback with zero offset and zero pixels therefore plays page 0 once,
+                        // callback with zero offset and zero pixels therefore plays that page once,
                         // and the flag keeps it from repeating.
                         if (arg1 == 0 && arg2 == 0) {
-                            onPageSelected(0);
+                            onPageSelected(idx);
                             first = false;
                         }
                     }

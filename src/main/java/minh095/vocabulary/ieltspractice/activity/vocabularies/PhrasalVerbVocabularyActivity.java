@@ -195,7 +195,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                 @Override
                 public void onPageScrolled(int i, float v, int i2) {
                     if (first && (v == 0) && i2 == 0) {
-                        onPageSelected(0);
+                        onPageSelected(i);
                         first = false;
                     }
                 }

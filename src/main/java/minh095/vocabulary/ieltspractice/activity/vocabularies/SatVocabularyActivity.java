@@ -38,7 +38,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
     private String lessonName = "";
 
     /**
-     * Set to false after the first page's sound has been played once.
+     * Set to false after the shown page's sound has been played once.
      */
     private boolean first = true;
 
@@ -182,7 +182,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                     // scroll callback at rest (offset 0, 0 pixels) stands in for it, and the flag
                     // keeps this to a single call.
                     if (first && positionOffset == 0 && positionOffsetPixels == 0) {
-                        onPageSelected(0);
+                        onPageSelected(position);
                         first = false;
                     }
                 }

@@ -190,11 +190,11 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
                 public void onPageScrollStateChanged(int state) {
                 }
 
-                // When first is set, this plays the first card's word once, at the moment the
+                // When first is set, this plays the shown card's word once, at the moment the
                 // pager rests at offset 0. It then clears the flag so the call is not repeated.
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     if (SlangVocabularyActivity.this.first && positionOffset == 0.0f && positionOffsetPixels == 0) {
-                        onPageSelected(0);
+                        onPageSelected(position);
                         SlangVocabularyActivity.this.first = false;
                     }
                 }

@@ -65,39 +65,39 @@ public class VocabularyMenuActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         goIntent = new Intent(VocabularyMenuActivity.this, IdomsActivity.class);
-                        startActivity(goIntent);
+                        startActivityForResult(goIntent, 100);
                         break;
                     case 1:
                         goIntent = new Intent(VocabularyMenuActivity.this, SlangActivity.class);
-                        startActivity(goIntent);
+                        startActivityForResult(goIntent, 100);
                         break;
                     case 2:
                         goIntent = new Intent(VocabularyMenuActivity.this, PhrasalVerbActivity.class);
-                        startActivity(goIntent);
+                        startActivityForResult(goIntent, 100);
                         break;
                     case 3:
                         goIntent = new Intent(VocabularyMenuActivity.this, ProverbActivity.class);
-                        startActivity(goIntent);
+                        startActivityForResult(goIntent, 100);
                         break;
                     case 4:
                         goIntent = new Intent(VocabularyMenuActivity.this, IVerbActivity.class);
-                        startActivity(goIntent);
+                        startActivityForResult(goIntent, 100);
                         break;
                     case 5:
                         goIntent = new Intent(VocabularyMenuActivity.this, GMatActivity.class);
-                        startActivity(goIntent);
+                        startActivityForResult(goIntent, 100);
                         break;
                     case 6:
                         goIntent = new Intent(VocabularyMenuActivity.this, GreActivity.class);
-                        startActivity(goIntent);
+                        startActivityForResult(goIntent, 100);
                         break;
                     case 7:
                         goIntent = new Intent(VocabularyMenuActivity.this, SatActivity.class);
-                        startActivity(goIntent);
+                        startActivityForResult(goIntent, 100);
                         break;
                     case 8:
                         goIntent = new Intent(VocabularyMenuActivity.this, IeltsActivity.class);
-                        startActivity(goIntent);
+                        startActivityForResult(goIntent, 100);
                         break;
                 }
             }

@@ -59,7 +59,10 @@ public class VocabularyScreensTest {
                 SatActivity.class, IeltsActivity.class};
         for (int i = 0; i < screens.length; i++) {
             row(grid, i).findViewById(R.id.lyt_parent).performClick();
-            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+            ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
+            assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
+            // the menu's onActivityResult acts on code 100 when a category returns
+            assertEquals(100, started.requestCode);
         }
     }
 
@@ -99,7 +102,7 @@ public class VocabularyScreensTest {
         assertEquals("Total 5 words", ((TextView) ielts.findViewById(R.id.tvLessonTotal)).getText().toString());
     }
 
-    /** A search by title (idioms) and a search by lesson number (phrasal verbs) both open the word. */
+    /** A search by title (idioms) and a search by lesson number (phrasal verbs) both open and speak the word. */
     @Test
     public void searchSuggestionOpensTheWordInItsLesson() {
         LessonVocabulary idiom = ModelIdoms.getVocHasLessonCategory(ModelIdoms.getCategories().get(1).getTitle()).get(2);
@@ -127,6 +130,7 @@ public class VocabularyScreensTest {
         Class<? extends Activity> cardsClass = (Class<? extends Activity>) classOf(intent);
         Activity cards = Robolectric.buildActivity(cardsClass, intent).setup().get();
         idle(100);
+        assertEquals(word, lastSpoken());
         return shownWord(cards);
     }
 
