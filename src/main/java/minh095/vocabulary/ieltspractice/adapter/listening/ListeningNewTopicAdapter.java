@@ -83,6 +83,7 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
         public void onClick(View v) {
             // The position indexes filteredItems, so a tap maps to the item shown in the current
             // filtered list.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ListeningNew listeningNew = filteredItems.get(getAdapterPosition());
             if (listeningNew != null) {
                 // This only starts the download. The audio file is written later, so it may not
@@ -164,7 +165,6 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
                 int startPos = title.indexOf(searchText);
 
                 SpannableStringBuilder Highlighted = new SpannableStringBuilder(title);
-                final ForegroundColorSpan HighlightColour = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
 
                 // Search text is matched literally, not as a regular expression
                 Pattern mPattern = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
@@ -172,7 +172,7 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
                 // match offsets are then applied to the original title.
                 Matcher mMatcher = mPattern.matcher(title.toLowerCase());
                 while (mMatcher.find()) {
-                    Highlighted.setSpan(HighlightColour, mMatcher.start(), mMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    Highlighted.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), mMatcher.start(), mMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 viewHolder.tvTitle.setText(Highlighted);
             } else {
@@ -210,10 +210,8 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
                     // ListeningNew with the same id get separate files, e.g. "<class name>_12".
                     String fileName = listeningNew.getClass().getName() + "_" + idName;
                     File file = new File(context.getExternalFilesDir("Audio"), fileName);
-                    try {
-                        OutputStream fos = new FileOutputStream(file);
+                    try (OutputStream fos = new FileOutputStream(file)) {
                         fos.write(audioFile);
-                        fos.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -267,8 +265,9 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ListeningNew> result;
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<ListeningNew> filteredList = new ArrayList<>();
                     for (ListeningNew word : items) {
@@ -276,11 +275,11 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
                             filteredList.add(word);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 

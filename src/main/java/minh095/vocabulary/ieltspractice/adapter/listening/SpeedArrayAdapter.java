@@ -54,6 +54,8 @@ public class SpeedArrayAdapter extends ArrayAdapter<String> {
         tv1.setText(str);
         if (index == position)
             ((LinearLayout) convertView.findViewById(R.id.spinnerRoot)).setBackgroundColor(Color.GRAY);
+        else
+            ((LinearLayout) convertView.findViewById(R.id.spinnerRoot)).setBackgroundColor(Color.TRANSPARENT);
         return convertView;
     }
 

@@ -116,7 +116,12 @@ public class ListeningTest {
                 new Intent().putExtra(ListeningNewActivity.CATEGORY, type)).setup().get();
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
+        idle();
+        View cafe = rows.findViewHolderForAdapterPosition(0).itemView;
         ((TextView) activity.findViewById(R.id.searchText)).setText("SHOES");
+        // a row tapped before the filtered list is laid out opens nothing
+        cafe.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         idle();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Shopping for Shoes", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
