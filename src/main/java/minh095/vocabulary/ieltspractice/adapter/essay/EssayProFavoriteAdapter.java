@@ -69,6 +69,7 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
 
         public void onClick(View view) {
             // Indexes filteredItems, so a tap opens the essay shown in the current filtered list.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             EssaysProContent essaysProContent = EssayProFavoriteAdapter.this.filteredItems.get(getAdapterPosition());
             if (essaysProContent != null) {
                 Intent intent = new Intent(EssayProFavoriteAdapter.this.context, EssayProFlashCardActivity.class);
@@ -101,9 +102,10 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
         return new Filter() {
             public Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String charSequence2 = charSequence.toString();
+                List<EssaysProContent> result;
                 // An empty query restores the full list.
                 if (charSequence2.isEmpty()) {
-                    EssayProFavoriteAdapter.this.filteredItems = EssayProFavoriteAdapter.this.items;
+                    result = EssayProFavoriteAdapter.this.items;
                 } else {
                     List<EssaysProContent> arrayList = new ArrayList<>();
                     for (EssaysProContent essaysProContent : EssayProFavoriteAdapter.this.items) {
@@ -112,10 +114,10 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
                             arrayList.add(essaysProContent);
                         }
                     }
-                    EssayProFavoriteAdapter.this.filteredItems = arrayList;
+                    result = arrayList;
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = EssayProFavoriteAdapter.this.filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -159,12 +161,11 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
             String lowerCase = this.searchText.toLowerCase();
             stripHtml.indexOf(this.searchText);
             stripHtml = stripHtml.toLowerCase();
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.colorPrimary));
             // The search text is matched literally, not as a regular expression
             Matcher matcher = Pattern.compile(Pattern.quote(lowerCase)).matcher(stripHtml);
             while (matcher.find()) {
                 // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannableStringBuilder.setSpan(foregroundColorSpan, matcher.start(), matcher.end(), 18);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.colorPrimary)), matcher.start(), matcher.end(), 18);
             }
             originalViewHolder.tvTitle.setText(spannableStringBuilder);
         } else {

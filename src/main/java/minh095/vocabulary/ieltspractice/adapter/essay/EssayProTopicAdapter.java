@@ -102,12 +102,11 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
         String titleWord = item.getTitle();
         if (searchText.length() > 0) {
             Spannable spanText = new SpannableStringBuilder(titleWord);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
             // the search text is matched literally, not as a regular expression
             Pattern pattern = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             Matcher matcher = pattern.matcher(titleWord.toLowerCase());
             while (matcher.find()) {
-                spanText.setSpan(colorSpan, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             viewHolder.tvNameTest.setText(spanText);
         } else {
@@ -144,16 +143,17 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
     }
 
     /**
-     * Only one Filter instance serves this adapter. performFiltering assigns filteredItems as well
-     * as returning it. An empty constraint restores the full list.
+     * Only one Filter instance serves this adapter. performFiltering returns the list, and
+     * publishResults assigns it to filteredItems. An empty constraint restores the full list.
      */
     Filter filter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             // The constraint must not be null, since toString() is called on it.
             String charString = constraint.toString();
+            List<EssaysProTopic> result;
             if (charString.isEmpty()) {
-                filteredItems = lessonList;
+                result = lessonList;
             } else {
                 ArrayList<EssaysProTopic> filteredList = new ArrayList<>();
                 for (EssaysProTopic item : lessonList) {
@@ -161,10 +161,10 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
                         filteredList.add(item);
                     }
                 }
-                filteredItems = filteredList;
+                result = filteredList;
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filteredItems;
+            filterResults.values = result;
             return filterResults;
         }
 
@@ -261,6 +261,7 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.lyt_content:
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     EssaysProTopic item = filteredItems.get(getAdapterPosition());
                     toggleLayoutExpand(item, lyt_expand, bt_expand);
             }

@@ -66,8 +66,9 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<EssaysFull> result;
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     ArrayList<EssaysFull> filteredList = new ArrayList<>();
                     for (EssaysFull essay : items) {
@@ -77,10 +78,10 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             filteredList.add(essay);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -128,14 +129,13 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Spannable spanText = new SpannableStringBuilder(titleEssay);
         if (searchText.length() > 0) {
             int startPos = titleEssay.indexOf(searchText);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
             // search word, matched literally
             Pattern pattern = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             // text to be searched
             Matcher matcher = pattern.matcher(titleEssay.toLowerCase());
 
             while (matcher.find()) {
-                spanText.setSpan(colorSpan, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             viewHolder.tvTitle.setText(spanText);
         } else {
@@ -195,6 +195,7 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             EssaysFull essaysFull = filteredItems.get(getAdapterPosition());
             // The liked flag toggles between 0 and 1. The icon is updated directly, without
             // rebinding the row, before save() is called on the model.

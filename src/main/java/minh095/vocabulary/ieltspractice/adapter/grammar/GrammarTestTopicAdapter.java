@@ -85,8 +85,9 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // substring test on the value with HTML stripped. In this mode each value must be
                 // a String.
                 String charString = charSequence.toString();
+                List<KeyValue> result;
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<KeyValue> filteredList = new ArrayList<>();
                     for (KeyValue entity : items) {
@@ -94,11 +95,11 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
                             filteredList.add(entity);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -167,11 +168,10 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // callers set both. The query is quoted so its characters match literally. Offsets
                 // found in the lowercased text are applied to the original text.
                 if (searchText.length() > 0) {
-                    ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                     Pattern p = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
                     Matcher m = p.matcher(text.toLowerCase());
                     while (m.find()) {
-                        str.setSpan(fcs, m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
 
                     defaultHolder.tvTitle.setText(str);
@@ -198,8 +198,8 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
             int scoreNumber = topic.getScore();
             subHolder.tvLesson.setText(topic.getTitle());
             subHolder.tvScore.setText(score);
-            subHolder.roundCornerProgressBar.setProgress(scoreNumber);
             subHolder.roundCornerProgressBar.setMax(topic.getTotalQues());
+            subHolder.roundCornerProgressBar.setProgress(scoreNumber);
             subHolder.tvLearnAt.setText(learnAt);
 
             // A score of at least the total (10/10) is GREAT, any score above zero (3/10) is
@@ -259,6 +259,7 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View view) {
             // Opens the test screen for this row. The row's String value is passed as the
             // sub-category.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             KeyValue item = filteredItems.get(getAdapterPosition());
 
             if (item != null) {
@@ -317,6 +318,7 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
          * succeed.
          */
         void callClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             KeyValue item = filteredItems.get(getAdapterPosition());
 
             if (item == null) {

@@ -71,10 +71,11 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Grammar> result;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list. Otherwise titles are matched as
                     // case-insensitive substrings after HTML is stripped.
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<Grammar> filteredList = new ArrayList<>();
                     for (Grammar entity : items) {
@@ -82,11 +83,11 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             filteredList.add(entity);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -136,11 +137,10 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SpannableStringBuilder str = new SpannableStringBuilder(text);
 
             if (searchText.length() > 0) {
-                ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                 Pattern p = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
                 Matcher m = p.matcher(text.toLowerCase());
                 while (m.find()) {
-                    str.setSpan(fcs, m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
 
                 defaultHolder.tvTitle.setText(str);
@@ -197,6 +197,7 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Grammar item = filteredItems.get(getAdapterPosition());
 
             // Tapping the heart flips liked between 1 and 0 and saves the item at once. The icon

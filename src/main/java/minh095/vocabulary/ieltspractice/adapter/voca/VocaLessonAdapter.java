@@ -66,10 +66,11 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             String query = charSequence.toString();
+            List<VocaLesson> result;
 
             if (query.isEmpty())
             {
-                filteredItems = lessonList;
+                result = lessonList;
             }
             else
             {
@@ -80,11 +81,11 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
                         filteredList.add(item);
                     }
                 }
-                filteredItems = filteredList;
+                result = filteredList;
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filteredItems;
+            filterResults.values = result;
             return filterResults;
         }
 
@@ -125,12 +126,11 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
         // query. The name is upper-cased before matching, so the match ignores case.
         if (searchText.length() > 0) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(lessonNameEn);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
             // The search text is matched literally, not as a regular expression
             Pattern pattern = Pattern.compile(Pattern.quote(searchText.toUpperCase()));
             Matcher matcher = pattern.matcher(lessonNameEn);
             while (matcher.find()) {
-                spannableStringBuilder.setSpan(foregroundColorSpan, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             holder.tvNameTest.setText(spannableStringBuilder);
         } else {
@@ -194,11 +194,12 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
             // With no listener, a click does nothing. Otherwise the lesson is stamped with the
             // time, saved, and then passed to the listener.
             if (lessonRecyclerClick != null) {
-                final VocaLesson vocaLesson = lessonList.get(getAdapterPosition());
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                final VocaLesson vocaLesson = filteredItems.get(getAdapterPosition());
                 // Uses the default locale, giving text such as "Jan 5, 09:30 AM".
-                vocaLesson.setLearnAt(new SimpleDateFormat("MMM d, HH:mm a").format(new Date()));
+                vocaLesson.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
                 vocaLesson.save();
-                lessonRecyclerClick.showLesson(getAdapterPosition());
+                lessonRecyclerClick.showLesson(lessonList.indexOf(vocaLesson));
             }
         }
     }
