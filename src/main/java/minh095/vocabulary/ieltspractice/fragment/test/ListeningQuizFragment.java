@@ -173,20 +173,20 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
 
     private void showCorrectAnswer() {
         // Matching compares the button's displayed text, which was set through fromHtml, with the
-        // raw answer string. An option only counts as correct when the two are equal.
-        if (btnAnswerFour.getText().toString().equals(getQuestion().getAnswer())) {
+        // answer rendered the same way. An option only counts as correct when the two are equal.
+        if (btnAnswerFour.getText().toString().equals(getAnswerText())) {
             btnAnswerFour.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_correct));
         }
 
-        if (btnAnswerThree.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerThree.getText().toString().equals(getAnswerText())) {
             btnAnswerThree.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_correct));
         }
 
-        if (btnAnswerTwo.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerTwo.getText().toString().equals(getAnswerText())) {
             btnAnswerTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_correct));
         }
 
-        if (btnAnswerOne.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerOne.getText().toString().equals(getAnswerText())) {
             btnAnswerOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_correct));
         }
     }
@@ -194,25 +194,25 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
     private void showWrongAnswer() {
         // Paints every button except the correct one red, not just the tapped one. If no button
         // text equals the answer, nothing is painted; if two buttons match, both blocks run.
-        if (btnAnswerFour.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerFour.getText().toString().equals(getAnswerText())) {
             btnAnswerOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerThree.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
         }
 
-        if (btnAnswerThree.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerThree.getText().toString().equals(getAnswerText())) {
             btnAnswerOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerFour.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
         }
 
-        if (btnAnswerTwo.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerTwo.getText().toString().equals(getAnswerText())) {
             btnAnswerOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerFour.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerThree.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
         }
 
-        if (btnAnswerOne.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerOne.getText().toString().equals(getAnswerText())) {
             btnAnswerFour.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerThree.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
@@ -243,6 +243,14 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
         return activity.getQuestion(questionPosition);
     }
 
+    /**
+     * The answer as a button shows it: options are set through fromHtml, so the answer is
+     * rendered the same way before it is compared with a button's text.
+     */
+    private String getAnswerText() {
+        return AppUtils.fromHtml(getQuestion().getAnswer()).toString();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -253,7 +261,7 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        String answer = getQuestion().getAnswer();
+        String answer = getAnswerText();
         Button btnAnswer = (Button) v;
         if (!answer.equals(btnAnswer.getText().toString())) {
             activity.playMediaWrong();
@@ -365,30 +373,30 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
         // 3 are hidden and the method returns. With option 4 correct, buttons 3 and 2 are hidden.
         // The even branch never hides button one and the odd branch never hides button four.
         if (getQuestion().getId() % 2 == 0) {
-            if (!btnAnswerFour.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerFour.getText().toString().equals(getAnswerText())) {
                 btnAnswerFour.setVisibility(View.INVISIBLE);
                 hidden = 1;
             }
-            if (!btnAnswerThree.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerThree.getText().toString().equals(getAnswerText())) {
                 btnAnswerThree.setVisibility(View.INVISIBLE);
                 if (hidden + 1 == 2) {
                     return;
                 }
             }
-            if (!btnAnswerTwo.getText().toString().equals(getQuestion().getAnswer()))
+            if (!btnAnswerTwo.getText().toString().equals(getAnswerText()))
                 btnAnswerTwo.setVisibility(View.INVISIBLE);
         } else {
-            if (!btnAnswerOne.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerOne.getText().toString().equals(getAnswerText())) {
                 btnAnswerOne.setVisibility(View.INVISIBLE);
                 hidden = 1;
             }
-            if (!btnAnswerTwo.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerTwo.getText().toString().equals(getAnswerText())) {
                 btnAnswerTwo.setVisibility(View.INVISIBLE);
                 if (hidden + 1 == 2) {
                     return;
                 }
             }
-            if (!btnAnswerThree.getText().toString().equals(getQuestion().getAnswer()))
+            if (!btnAnswerThree.getText().toString().equals(getAnswerText()))
                 btnAnswerThree.setVisibility(View.INVISIBLE);
         }
     }

@@ -230,8 +230,9 @@ public class ListeningTest {
         topic.setTitle("Two and three options");
         topic.setType("Rules");
         topic.setQuestion("{\"data0\":{\"quiz\":\"Yes or no?\",\"ans\":{\"1\":\"Yes\",\"2\":\"No\"}},"
-                + "\"data1\":{\"quiz\":\"Which colour?\",\"ans\":{\"1\":\"Red\",\"2\":\"Blue\",\"3\":\"Green\"}}}");
-        topic.setAnswer("{0:1,1:3}");
+                + "\"data1\":{\"quiz\":\"Which colour?\",\"ans\":{\"1\":\"Red\",\"2\":\"Blue\",\"3\":\"Green\"}},"
+                + "\"data2\":{\"quiz\":\"Which dish?\",\"ans\":{\"1\":\"Fish &amp; chips\",\"2\":\"Soup\"}}}");
+        topic.setAnswer("{0:1,1:3,2:1}");
         topic.save();
         Intent intent = new Intent().putExtra("topic_id", String.valueOf(topic.getId())).putExtra("main_category", false);
         ListenTestViewActivity test = Robolectric.buildActivity(ListenTestViewActivity.class, intent).setup().get();
@@ -247,5 +248,14 @@ public class ListeningTest {
         assertEquals("Green", ((TextView) second.findViewById(R.id.btnAnswerThree)).getText().toString());
         assertTrue(second.findViewById(R.id.btnAnswerThree).isShown());
         assertFalse(second.findViewById(R.id.btnAnswerFour).isShown());
+
+        // an answer that HTML renders otherwise ("&amp;") is still right when its button is tapped
+        ((androidx.viewpager.widget.ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(2, false);
+        idle();
+        Button dish = test.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerQuestion + ":2").getView().findViewById(R.id.btnAnswerOne);
+        assertEquals("Fish & chips", dish.getText().toString());
+        dish.performClick();
+        test.onBackPressed();
+        assertEquals("Correct: 1", dialogText(R.id.tvResultCorrect));
     }
 }
