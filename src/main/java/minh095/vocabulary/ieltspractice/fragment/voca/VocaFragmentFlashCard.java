@@ -91,7 +91,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                     RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             // The recognizer is asked for English only, so its result can be compared with the
             // English word.
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en");
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en");
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "en");
             intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true);
@@ -232,7 +232,8 @@ public class VocaFragmentFlashCard extends BaseFragment {
     public void playSound(View v) {
         try {
             // getIdentifier returns 0 when no raw resource has that name. In that case, and on any
-            // exception, the word is spoken through text to speech instead.
+            // exception while the card has a word, the word is spoken through text to speech
+            // instead.
             int idPath = getResources().getIdentifier(vocabulary.getPath(), "raw", getActivity().getPackageName());
             if (idPath != 0) {
                 MediaPlayer mp = MediaPlayer.create(getActivity(), idPath);
@@ -250,7 +251,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                 playSoundText(vocabulary.getVocaEn());
             }
         } catch (Exception e) {
-            playSoundText(vocabulary.getVocaEn());
+            if (vocabulary != null) playSoundText(vocabulary.getVocaEn());
         }
     }
 

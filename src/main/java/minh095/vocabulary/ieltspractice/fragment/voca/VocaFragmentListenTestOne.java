@@ -98,8 +98,9 @@ public class VocaFragmentListenTestOne extends VocaBaseFragmentPractice implemen
                         playSoundCheck();
                         addResultItem(true, answerSet.get(answerCurrent).getAnswer());
                     } else {
-                        // A wrong pick plays the question's own word and advances after its
-                        // length, in place of the check sound.
+                        // A wrong pick detaches the listeners too, plays the question's own word
+                        // and advances after its length, in place of the check sound.
+                        disableButtonSpeak();
                         playCheckAnswer(questionCurrent);
                         addResultItem(false, answerSet.get(answerCurrent).getAnswer());
                     }

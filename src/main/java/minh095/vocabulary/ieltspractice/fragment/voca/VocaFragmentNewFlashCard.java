@@ -115,7 +115,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
         try {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                    "en");
+                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en");
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
                     "en");
@@ -380,7 +380,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
                 playSoundText(getVocabulary().getVocaEn());
             }
         }catch (Exception e){
-            playSoundText(getVocabulary().getVocaEn());
+            if (activity != null) playSoundText(getVocabulary().getVocaEn());
         }
 
     }

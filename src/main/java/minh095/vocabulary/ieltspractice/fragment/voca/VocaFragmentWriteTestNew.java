@@ -127,8 +127,10 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
                         @Override
                         public void onClick(View v) {
                             // This bypasses the per-letter check. afterTextChanged still treats it
-                            // as solved.
-                            edResultWrite.setText(questionCurrent.getCorrectAnswer());
+                            // as solved, so a word already solved is not written again.
+                            if (!questionCurrent.getCorrectAnswer().equals(edResultWrite.getText().toString())) {
+                                edResultWrite.setText(questionCurrent.getCorrectAnswer());
+                            }
                         }
                     });
             View sbView = snackbar.getView();

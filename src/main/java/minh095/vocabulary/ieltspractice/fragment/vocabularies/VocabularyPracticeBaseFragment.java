@@ -97,7 +97,8 @@ public abstract class VocabularyPracticeBaseFragment extends BaseFragment {
         }
     }
     /**
-     * Unlike the question overload, nothing plays when a path exists but no player is returned.
+     * Like the question overload, text speech of the word is used when there is no path or no
+     * player is returned.
      */
     public void playSound(VocaVocabularyBase vocabularyBase) {
         if (vocabularyBase.getPath() != null) {
@@ -115,6 +116,8 @@ public abstract class VocabularyPracticeBaseFragment extends BaseFragment {
                         mp.release();
                     }
                 });
+            } else {
+                playSoundText(vocabularyBase.getVocaEn());
             }
         } else {
             playSoundText(vocabularyBase.getVocaEn());
