@@ -163,18 +163,18 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
     }
 
     private void showCorrectAnswer() {
-        // The displayed button text is compared with the stored answer, so any button whose text
-        // equals the answer gets the correct background.
-        if (btnAnswerFour.getText().toString().equals(getQuestion().getAnswer())) {
+        // The displayed button text is compared with the answer rendered the same way, so any
+        // button whose text equals the answer gets the correct background.
+        if (btnAnswerFour.getText().toString().equals(getAnswerText())) {
             btnAnswerFour.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_correct));
         }
-        if (btnAnswerThree.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerThree.getText().toString().equals(getAnswerText())) {
             btnAnswerThree.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_correct));
         }
-        if (btnAnswerTwo.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerTwo.getText().toString().equals(getAnswerText())) {
             btnAnswerTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_correct));
         }
-        if (btnAnswerOne.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerOne.getText().toString().equals(getAnswerText())) {
             btnAnswerOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_correct));
         }
     }
@@ -182,22 +182,22 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
     private void showWrongAnswer() {
         // Every button other than the one holding the answer is marked wrong, not only the tapped
         // one. onClick then calls showCorrectAnswer afterwards to paint the answer button.
-        if (btnAnswerFour.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerFour.getText().toString().equals(getAnswerText())) {
             btnAnswerOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerThree.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
         }
-        if (btnAnswerThree.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerThree.getText().toString().equals(getAnswerText())) {
             btnAnswerOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerFour.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
         }
-        if (btnAnswerTwo.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerTwo.getText().toString().equals(getAnswerText())) {
             btnAnswerOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerFour.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerThree.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
         }
-        if (btnAnswerOne.getText().toString().equals(getQuestion().getAnswer())) {
+        if (btnAnswerOne.getText().toString().equals(getAnswerText())) {
             btnAnswerFour.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
             btnAnswerThree.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_button_check_wrong));
@@ -223,6 +223,14 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
         return activity.getQuestion(questionPosition);
     }
 
+    /**
+     * The answer as a button shows it: options are set through fromHtml, so the answer is
+     * rendered the same way before it is compared with a button's text.
+     */
+    private String getAnswerText() {
+        return AppUtils.fromHtml(getQuestion().getAnswer()).toString();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -237,7 +245,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
         // Only the four answer buttons use this listener, which is what makes the Button cast
         // hold. A wrong pick marks the other buttons before the correct one is highlighted.
         // Removing the listeners last stops a second tap from scoring the same question again.
-        if (!getQuestion().getAnswer().equals(((Button) view).getText().toString())) {
+        if (!getAnswerText().equals(((Button) view).getText().toString())) {
             activity.playMediaWrong();
             showWrongAnswer();
             // The tapped button's text is what gets recorded as the incorrect choice.
@@ -321,36 +329,36 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
         // hides four and two, and leaves one and three.
         if (getQuestion().getId() % 2 == 0) {
             int hide = 0;
-            if (!btnAnswerFour.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerFour.getText().toString().equals(getAnswerText())) {
                 // INVISIBLE keeps the button's space in the layout, so the remaining answers do
                 // not shift position.
                 btnAnswerFour.setVisibility(View.INVISIBLE);
                 hide++;
             }
-            if (!btnAnswerThree.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerThree.getText().toString().equals(getAnswerText())) {
                 btnAnswerThree.setVisibility(View.INVISIBLE);
                 hide++;
                 if (hide == 2) {
                     return;
                 }
             }
-            if (!btnAnswerTwo.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerTwo.getText().toString().equals(getAnswerText())) {
                 btnAnswerTwo.setVisibility(View.INVISIBLE);
             }
         } else {
             int hide = 0;
-            if (!btnAnswerOne.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerOne.getText().toString().equals(getAnswerText())) {
                 btnAnswerOne.setVisibility(View.INVISIBLE);
                 hide++;
             }
-            if (!btnAnswerTwo.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerTwo.getText().toString().equals(getAnswerText())) {
                 btnAnswerTwo.setVisibility(View.INVISIBLE);
                 hide++;
                 if (hide == 2) {
                     return;
                 }
             }
-            if (!btnAnswerThree.getText().toString().equals(getQuestion().getAnswer())) {
+            if (!btnAnswerThree.getText().toString().equals(getAnswerText())) {
                 btnAnswerThree.setVisibility(View.INVISIBLE);
             }
         }

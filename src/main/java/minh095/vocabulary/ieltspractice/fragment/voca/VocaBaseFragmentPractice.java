@@ -112,8 +112,7 @@ public abstract class VocaBaseFragmentPractice extends BaseFragment {
     }
 
     /**
-     * Unlike the overload above, text to speech is used only when the path is null. A null player
-     * plays nothing.
+     * Like the overload above, text to speech is used when there is no path or no player.
      */
     public void playSound(VocaVocabularyBase vocabulary) {
         if (vocabulary.getPath() != null) {
@@ -130,6 +129,8 @@ public abstract class VocaBaseFragmentPractice extends BaseFragment {
                                 mp.release();
                             }
                         });
+            } else {
+                playSoundText(vocabulary.getVocaEn());
             }
         } else {
             playSoundText(vocabulary.getVocaEn());

@@ -129,8 +129,11 @@ public class VocaFragmentWriteTest extends VocaBaseFragmentPractice implements T
                         @Override
                         public void onClick(View v) {
                             // Setting the answer here fires afterTextChanged, which plays the
-                            // success sound and advances.
-                            edResultWrite.setText(questionCurrent.getCorrectAnswer());
+                            // success sound and advances, so a word already solved is not written
+                            // again.
+                            if (!questionCurrent.getCorrectAnswer().equals(edResultWrite.getText().toString())) {
+                                edResultWrite.setText(questionCurrent.getCorrectAnswer());
+                            }
                         }
                     });
             View sbView = snackbar.getView();

@@ -237,7 +237,10 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
                             .setAction(writeQuick, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    edResultWrite.setText(questionCurrent.getCorrectAnswer());
+                                    // A word already solved is not written again.
+                                    if (!questionCurrent.getCorrectAnswer().equals(edResultWrite.getText().toString())) {
+                                        edResultWrite.setText(questionCurrent.getCorrectAnswer());
+                                    }
                                 }
                             });
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -177,6 +178,19 @@ public class TestViewTest {
         idle();
         assertEquals("Test 1 Result | Correct: 1 | Wrong: 0 | Unanswered: 9", result());
         assertEquals("2/10", text(row(list, 0), R.id.tvScore));
+    }
+
+    @Test
+    public void anAnswerThatHtmlRendersOtherwiseIsRightOnItsButton() {
+        BaseTestViewActivity test = openPractice();
+        ReflectionHelpers.setField(test.getQuestion(5), "option2", "Fish &amp; chips");
+        ReflectionHelpers.setField(test.getQuestion(5), "answer", "Fish &amp; chips");
+        Button dish = page(test, 5).findViewById(R.id.btnAnswerTwo);
+        assertEquals("Fish & chips", dish.getText().toString());
+        dish.performClick();
+        test.onBackPressed();
+        idle();
+        assertEquals("Test 1 Result | Correct: 1 | Wrong: 0 | Unanswered: 9", result());
     }
 
     @Test
