@@ -119,7 +119,12 @@ public class ListeningTest {
                 new Intent().putExtra(ListeningNewActivity.CATEGORY, type)).setup().get();
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
+        idle();
+        View cafe = rows.findViewHolderForAdapterPosition(0).itemView;
         ((TextView) activity.findViewById(R.id.searchText)).setText("SHOES");
+        // a row tapped before the filtered list is laid out opens nothing
+        cafe.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         idle();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Shopping for Shoes", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
@@ -238,8 +243,9 @@ public class ListeningTest {
         topic.setTitle("Two and three options");
         topic.setType("Rules");
         topic.setQuestion("{\"data0\":{\"quiz\":\"Yes or no?\",\"ans\":{\"1\":\"Yes\",\"2\":\"No\"}},"
-                + "\"data1\":{\"quiz\":\"Which colour?\",\"ans\":{\"1\":\"Red\",\"2\":\"Blue\",\"3\":\"Green\"}}}");
-        topic.setAnswer("{0:1,1:3}");
+                + "\"data1\":{\"quiz\":\"Which colour?\",\"ans\":{\"1\":\"Red\",\"2\":\"Blue\",\"3\":\"Green\"}},"
+                + "\"data2\":{\"quiz\":\"Which dish?\",\"ans\":{\"1\":\"Fish &amp; chips\",\"2\":\"Soup\"}}}");
+        topic.setAnswer("{0:1,1:3,2:1}");
         topic.save();
         Intent intent = new Intent().putExtra("topic_id", String.valueOf(topic.getId())).putExtra("main_category", false);
         ListenTestViewActivity test = Robolectric.buildActivity(ListenTestViewActivity.class, intent).setup().get();
@@ -255,6 +261,15 @@ public class ListeningTest {
         assertEquals("Green", ((TextView) second.findViewById(R.id.btnAnswerThree)).getText().toString());
         assertTrue(second.findViewById(R.id.btnAnswerThree).isShown());
         assertFalse(second.findViewById(R.id.btnAnswerFour).isShown());
+
+        // an answer that HTML renders otherwise ("&amp;") is still right when its button is tapped
+        ((androidx.viewpager.widget.ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(2, false);
+        idle();
+        Button dish = test.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerQuestion + ":2").getView().findViewById(R.id.btnAnswerOne);
+        assertEquals("Fish & chips", dish.getText().toString());
+        dish.performClick();
+        test.onBackPressed();
+        assertEquals("Correct: 1", dialogText(R.id.tvResultCorrect));
 
         // a TOEFL lecture with fewer answer pairs than questions keeps the answered ones; one without answers has none
         ListeningToefl lecture = new ListeningToefl();
