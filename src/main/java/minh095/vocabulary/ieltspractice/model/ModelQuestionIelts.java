@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Random;
 
 import minh095.vocabulary.ieltspractice.model.pojo.QuestionIelts;
-import minh095.vocabulary.ieltspractice.model.pojo.QuestionOther;
 
 public class ModelQuestionIelts {
 
@@ -20,14 +19,14 @@ public class ModelQuestionIelts {
     }
 
     /**
-     * Draws an id from 0 to rowCount - 2 and loads that row, or null if no row has it. Example: 10
-     * rows give ids 0 to 8.
+     * Draws an id from 1 to rowCount and loads that row, or null if no row has it. Example: 10
+     * rows give ids 1 to 10.
      */
-    public static QuestionOther getRandomQuestion(){
+    public static QuestionIelts getRandomQuestion(){
         Random random = new Random();
         int rowCount = new Select().from(QuestionIelts.class).count();
-        // nextInt throws when its bound is not positive, so at least two rows are needed.
-        int id = random.nextInt(rowCount - 1);
+        // nextInt throws when its bound is not positive, so at least one row is needed.
+        int id = random.nextInt(rowCount) + 1;
 
         return new Select()
                 .from(QuestionIelts.class)

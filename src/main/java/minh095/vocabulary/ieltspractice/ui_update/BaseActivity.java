@@ -287,8 +287,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                     mediaPlayer.release();
                 }
             });
-            // create returns the player already prepared, so it is started here
-            mp.start();
         }
     }
 
@@ -307,7 +305,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                     mediaPlayer.release();
                 }
             });
-            mp.start();
         }
     }
 

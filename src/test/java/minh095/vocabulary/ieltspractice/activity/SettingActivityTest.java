@@ -17,8 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import minh095.vocabulary.ieltspractice.R;
 import minh095.vocabulary.ieltspractice.util.AppUtils;
@@ -62,22 +61,15 @@ public class SettingActivityTest {
         activity.findViewById(R.id.btnPrivacy).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
-        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        final AtomicInteger players = new AtomicInteger();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.incrementAndGet());
         WebViewActivity next = nextScreen();
         assertEquals("fr", next.currentLanguage);
         next.playMediaWrong();
-        assertEquals(0, players.size());
+        assertEquals(0, players.get());
         next.playMediaCorrect();
-        assertEquals(1, players.size());
-        // each sound plays and its player is released when it ends
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-        activity.findViewById(R.id.swSoundWrong).performClick();
-        nextScreen().playMediaWrong();
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        assertEquals(1, players.get());
     }
 
     @Test

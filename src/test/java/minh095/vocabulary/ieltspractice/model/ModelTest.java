@@ -26,6 +26,7 @@ public class ModelTest {
             assertNotNull(QuestionQuery.getRandomQuestion());
             assertNotNull(ModelQuestionOther.getRandomQuestion());
             assertNotNull(ModelQuestionRead.getRandomQuestion());
+            assertNotNull(ModelQuestionIelts.getRandomQuestion());
         }
     }
 
