@@ -248,7 +248,7 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
      * rendered the same way before it is compared with a button's text.
      */
     private String getAnswerText() {
-        return AppUtils.fromHtml(getQuestion().getAnswer()).toString();
+        return AppUtils.stripHtml(getQuestion().getAnswer());
     }
 
     @Override

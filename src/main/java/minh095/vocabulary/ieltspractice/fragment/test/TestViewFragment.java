@@ -228,7 +228,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
      * rendered the same way before it is compared with a button's text.
      */
     private String getAnswerText() {
-        return AppUtils.fromHtml(getQuestion().getAnswer()).toString();
+        return AppUtils.stripHtml(getQuestion().getAnswer());
     }
 
     @Override
