@@ -168,7 +168,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     private void applyPlaybackParameters() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean wasPlaying = mediaPlayer.isPlaying();
             mediaPlayer.setPlaybackParams(new PlaybackParams()
                     .setSpeed(playbackParameters.speed).setPitch(playbackParameters.pitch));

@@ -102,7 +102,7 @@ public class PlayerNotificationManager {
     /** Makes the notification channel (Android 8 and later) and a manager posting into it. */
     public static PlayerNotificationManager createWithNotificationChannel(Context context, String channelId,
             int channelName, int notificationId, MediaDescriptionAdapter mediaDescriptionAdapter) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(channelId,
                     context.getString(channelName), NotificationManager.IMPORTANCE_LOW));
@@ -140,7 +140,7 @@ public class PlayerNotificationManager {
                 filter.addAction(ACTION_PAUSE);
                 filter.addAction(ACTION_PREVIOUS);
                 filter.addAction(ACTION_DISMISS);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.registerReceiver(actionReceiver, filter);
@@ -199,7 +199,7 @@ public class PlayerNotificationManager {
 
     private PendingIntent broadcast(String action) {
         Intent intent = new Intent(action).setPackage(context.getPackageName());
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         return PendingIntent.getBroadcast(context, notificationId, intent, flags);
     }
 }
