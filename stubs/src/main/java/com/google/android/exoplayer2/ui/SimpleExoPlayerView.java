@@ -118,10 +118,9 @@ public class SimpleExoPlayerView extends FrameLayout {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T control(String idName) {
         int id = getResources().getIdentifier(idName, "id", getContext().getPackageName());
-        return id == 0 ? null : (T) findViewById(id);
+        return id == 0 ? null : findViewById(id);
     }
 
     public void setPlayer(Player player) {
