@@ -97,7 +97,7 @@ public class AudioPlayerService extends Service {
 
     public void clearNotification() {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.cancel((PLAYBACK_NOTIFICATION_ID));
+        notificationManager.cancel(PLAYBACK_NOTIFICATION_ID);
     }
 
     @Override

@@ -130,16 +130,16 @@ public class DisplayService extends Service implements View.OnClickListener {
         // hierarchy.
         lockView = inflater.inflate(R.layout.activity_lockscreen, null);
 
-        buttonOne = (Button) lockView.findViewById(R.id.btnLockOne);
-        buttonTwo = (Button) lockView.findViewById(R.id.btnLockTwo);
-        buttonThree = (Button) lockView.findViewById(R.id.btnLockThree);
-        buttonFour = (Button) lockView.findViewById(R.id.btnLockFour);
-        buttonDisable = (Button) lockView.findViewById(R.id.btnDisableLockScreen);
+        buttonOne = lockView.findViewById(R.id.btnLockOne);
+        buttonTwo = lockView.findViewById(R.id.btnLockTwo);
+        buttonThree = lockView.findViewById(R.id.btnLockThree);
+        buttonFour = lockView.findViewById(R.id.btnLockFour);
+        buttonDisable = lockView.findViewById(R.id.btnDisableLockScreen);
 
-        questionView = (TextView) lockView.findViewById(R.id.tvQuestionLockScreen);
+        questionView = lockView.findViewById(R.id.tvQuestionLockScreen);
 
-        ImageView ivWallpaper = (ImageView) lockView.findViewById(R.id.wallpaper);
-        (ivWallpaper).setBackground(WallpaperManager.getInstance(this).getDrawable());
+        ImageView ivWallpaper = lockView.findViewById(R.id.wallpaper);
+        ivWallpaper.setBackground(WallpaperManager.getInstance(this).getDrawable());
 
         buttonOne.setOnClickListener(this);
         buttonTwo.setOnClickListener(this);

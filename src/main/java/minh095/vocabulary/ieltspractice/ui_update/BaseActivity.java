@@ -168,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (CheckPurchase.checkPurchaseAd(BaseActivity.this)) {
                     return;
                 }
-                ViewGroup someView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup someView = getWindow().getDecorView().findViewById(android.R.id.content);
                 // fetch the content view
                 int padding = 0;
                 // setPadding replaces every side, so any existing left, top or right padding on

@@ -133,8 +133,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public OriginalViewHolder(View itemView) {
             super(itemView);
             // All three layouts must contain the image, title and lyt_parent ids.
-            image = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.title);
+            image = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
             lyt_parent = itemView.findViewById(R.id.lyt_parent);
         }
     }
