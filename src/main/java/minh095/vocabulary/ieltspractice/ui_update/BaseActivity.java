@@ -168,12 +168,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (CheckPurchase.checkPurchaseAd(BaseActivity.this)) {
                     return;
                 }
-                ViewGroup someView = getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup content = getWindow().getDecorView().findViewById(android.R.id.content);
                 // fetch the content view
                 int padding = 0;
                 // setPadding replaces every side, so any existing left, top or right padding on
                 // this view becomes 0.
-                View contentView = someView.getChildAt(0);
+                View contentView = content.getChildAt(0);
                 float h = getHeightDp();
                 // Screens taller than 720 dp reserve 90 dp at the bottom, and others reserve 50
                 // dp.
@@ -225,8 +225,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void initAlphabetSound() {
         // The letters are lowercase. playAlphabetSound lowercases its input so the keys match.
-        String uppercase = "abcdefghijklmnopqrstuvwxyz";
-        char[] chars = uppercase.toCharArray();
+        String letters = "abcdefghijklmnopqrstuvwxyz";
+        char[] chars = letters.toCharArray();
         SoundPool.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new SoundPool.Builder();
