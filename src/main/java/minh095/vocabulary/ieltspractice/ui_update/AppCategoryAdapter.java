@@ -77,9 +77,9 @@ public class AppCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
-        if (holder1 instanceof OriginalViewHolder) {
-            final OriginalViewHolder holder = (OriginalViewHolder) holder1;
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof OriginalViewHolder) {
+            final OriginalViewHolder holder = (OriginalViewHolder) viewHolder;
             final AppCategoryItem appObj = items.get(position);
             holder.title.setText(appObj.title);
 

@@ -60,28 +60,28 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof OriginalViewHolder) {
-            OriginalViewHolder view = (OriginalViewHolder) holder;
+            OriginalViewHolder itemHolder = (OriginalViewHolder) holder;
 
-            AppCategoryItem p = items.get(position);
-            view.title.setText(p.title);
+            AppCategoryItem item = items.get(position);
+            itemHolder.title.setText(item.title);
 
             // An image of -1 means no icon. Both branches set the visibility because a recycled
             // holder may still show an earlier row's image.
-            if (p.image != -1) {
-                view.image.setVisibility(View.VISIBLE);
-                view.image.setImageResource(p.image);
+            if (item.image != -1) {
+                itemHolder.image.setVisibility(View.VISIBLE);
+                itemHolder.image.setImageResource(item.image);
             } else {
-                view.image.setVisibility(View.GONE);
+                itemHolder.image.setVisibility(View.GONE);
             }
 
             // Row colours are applied only in light mode. In dark mode the title and icon keep the
             // colours from the layout.
             if (!AppUtils.isDarkMode(ctx)) {
-                view.title.setTextColor(p.color);
-                ImageViewCompat.setImageTintList(view.image, ColorStateList.valueOf(p.color));
+                itemHolder.title.setTextColor(item.color);
+                ImageViewCompat.setImageTintList(itemHolder.image, ColorStateList.valueOf(item.color));
             }
 
-            view.lyt_parent.setOnClickListener(new View.OnClickListener() {
+            itemHolder.lyt_parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
