@@ -2,7 +2,7 @@ package minh095.vocabulary.ieltspractice.util;
 
 public class Cache {
 
-    private static ACache reactiveCache;
+    private static ACache fileCache;
 
     public static void cache(String key, String data) {
         getCache().put(key, data);
@@ -20,9 +20,9 @@ public class Cache {
      * Created on first use from the application context, then reused for all calls.
      */
     public static ACache getCache() {
-        if (reactiveCache == null) {
-            reactiveCache = ACache.get(AppUtils.getContext());
+        if (fileCache == null) {
+            fileCache = ACache.get(AppUtils.getContext());
         }
-        return reactiveCache;
+        return fileCache;
     }
 }
