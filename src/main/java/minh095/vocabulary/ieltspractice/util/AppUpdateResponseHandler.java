@@ -21,8 +21,8 @@ import org.json.JSONObject;
 final class AppUpdateResponseHandler extends JsonHttpResponseHandler {
     final Activity appActivity;
 
-    AppUpdateResponseHandler(Activity context) {
-        this.appActivity = context;
+    AppUpdateResponseHandler(Activity activity) {
+        this.appActivity = activity;
     }
 
     @Override
@@ -61,8 +61,8 @@ final class AppUpdateResponseHandler extends JsonHttpResponseHandler {
                 });
                 pDialog.show();
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // check new app to show
@@ -99,18 +99,18 @@ final class AppUpdateResponseHandler extends JsonHttpResponseHandler {
         // check for a newer translation file
         try {
             String currentLang = AppUtils.getTargetLanguage(appActivity);
-            int irTranLangV = response.getInt("languageVersion");
+            int languageVersion = response.getInt("languageVersion");
 
             // Downloads only for a non-English target whose server languageVersion is strictly
             // greater than the stored one, which defaults to 0.
             if (!currentLang.equals("en")
-                    && (irTranLangV > AppUtils.getAppSettings(appActivity).getInt("languageVersion", 0))) {
+                    && (languageVersion > AppUtils.getAppSettings(appActivity).getInt("languageVersion", 0))) {
 
                 AppUtils.downloadAndProcessLang(AppUtils.getTargetLanguage(appActivity), appActivity);
             }
             // Stored as soon as the download has started, whatever its outcome, and also for
             // English. The same languageVersion will not trigger another download.
-            AppUtils.getAppSettings(appActivity).edit().putInt("languageVersion", irTranLangV)
+            AppUtils.getAppSettings(appActivity).edit().putInt("languageVersion", languageVersion)
                     .commit();
         } catch (Exception e) {
             e.printStackTrace();
