@@ -200,8 +200,7 @@ public class AppUtils {
     public static String getMD5Hex(String data) throws NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance("MD5");
         md.update(data.getBytes());
-        byte messageDigest[] = md.digest();
-        return convertByteToHex(messageDigest);
+        return convertByteToHex(md.digest());
 
     }
 
