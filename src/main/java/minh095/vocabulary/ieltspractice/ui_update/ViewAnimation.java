@@ -10,7 +10,7 @@ public class ViewAnimation {
 
     private static final long DURATION = 300;
 
-    public static void hideFab(View view) {
+    public static void hideBottomBar(View view) {
         int margin = 0;
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             margin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin;
@@ -18,7 +18,7 @@ public class ViewAnimation {
         view.animate().translationY(view.getHeight() + margin).setDuration(DURATION).start();
     }
 
-    public static void showFab(View view) {
+    public static void showBottomBar(View view) {
         view.animate().translationY(0).setDuration(DURATION).start();
     }
 }

@@ -201,11 +201,11 @@ public class ListeningQuizActivity extends BaseActivity {
                 // the same animation from repeating on every scroll event.
                 if (scrollY >= oldScrollY) {
                     if (hide) return;
-                    ViewAnimation.hideFab(lyt_quizzes);
+                    ViewAnimation.hideBottomBar(lyt_quizzes);
                     hide = true;
                 } else {
                     if (!hide) return;
-                    ViewAnimation.showFab(lyt_quizzes);
+                    ViewAnimation.showBottomBar(lyt_quizzes);
                     hide = false;
                 }
             }
