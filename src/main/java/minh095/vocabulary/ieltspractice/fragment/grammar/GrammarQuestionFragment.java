@@ -83,22 +83,22 @@ public class GrammarQuestionFragment extends Fragment implements View.OnClickLis
         tvQuestionTranslate = view.findViewById(R.id.tvQuestionTranslate);
 
         MaterialIconView btnAnswerOneTranslate =
-                (MaterialIconView) view.findViewById(R.id.btnAnswerOneTranslate);
+                view.findViewById(R.id.btnAnswerOneTranslate);
         MaterialIconView btnAnswerTwoTranslate =
-                (MaterialIconView) view.findViewById(R.id.btnAnswerTwoTranslate);
+                view.findViewById(R.id.btnAnswerTwoTranslate);
         MaterialIconView btnAnswerThreeTranslate =
-                (MaterialIconView) view.findViewById(R.id.btnAnswerThreeTranslate);
+                view.findViewById(R.id.btnAnswerThreeTranslate);
         MaterialIconView btnAnswerFourTranslate =
-                (MaterialIconView) view.findViewById(R.id.btnAnswerFourTranslate);
-        MaterialIconView btnTranslate = (MaterialIconView) view.findViewById(R.id.btnTranslate);
+                view.findViewById(R.id.btnAnswerFourTranslate);
+        MaterialIconView btnTranslate = view.findViewById(R.id.btnTranslate);
         final TextView tvAnswerOneTranslate =
-                (TextView) view.findViewById(R.id.tvAnswerOneTranslate);
+                view.findViewById(R.id.tvAnswerOneTranslate);
         final TextView tvAnswerTwoTranslate =
-                (TextView) view.findViewById(R.id.tvAnswerTwoTranslate);
+                view.findViewById(R.id.tvAnswerTwoTranslate);
         final TextView tvAnswerThreeTranslate =
-                (TextView) view.findViewById(R.id.tvAnswerThreeTranslate);
+                view.findViewById(R.id.tvAnswerThreeTranslate);
         final TextView tvAnswerFourTranslate =
-                (TextView) view.findViewById(R.id.tvAnswerFourTranslate);
+                view.findViewById(R.id.tvAnswerFourTranslate);
 
         // One listener serves all five translate icons and dispatches on view id. Every
         // translation shares the single indicatorTranslate.
@@ -346,7 +346,7 @@ public class GrammarQuestionFragment extends Fragment implements View.OnClickLis
         setupTranslator(view);
         updateIsCorrect();
         ViewGroup native_ad_container =
-                (ViewGroup) view.findViewById(R.id.native_ad_container);
+                view.findViewById(R.id.native_ad_container);
         AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container,
                 getString(R.string.facebook_native_ad_all), true);
     }

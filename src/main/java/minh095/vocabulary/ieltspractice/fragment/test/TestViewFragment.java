@@ -60,21 +60,21 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupTranslator(View itemView) {
-        indicatorTranslate = (RelativeLayout) itemView.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = itemView.findViewById(R.id.indicatorTranslate);
         // The indicator starts hidden until a translation is requested.
         indicatorTranslate.setVisibility(View.GONE);
-        tvQuestionTranslate = (TextView) itemView.findViewById(R.id.tvQuestionTranslate);
+        tvQuestionTranslate = itemView.findViewById(R.id.tvQuestionTranslate);
 
-        MaterialIconView btnTranslate = (MaterialIconView) itemView.findViewById(R.id.btnTranslate);
-        MaterialIconView btnAnswerOneTranslate = (MaterialIconView) itemView.findViewById(R.id.btnAnswerOneTranslate);
-        MaterialIconView btnAnswerTwoTranslate = (MaterialIconView) itemView.findViewById(R.id.btnAnswerTwoTranslate);
-        MaterialIconView btnAnswerThreeTranslate = (MaterialIconView) itemView.findViewById(R.id.btnAnswerThreeTranslate);
-        MaterialIconView btnAnswerFourTranslate = (MaterialIconView) itemView.findViewById(R.id.btnAnswerFourTranslate);
+        MaterialIconView btnTranslate = itemView.findViewById(R.id.btnTranslate);
+        MaterialIconView btnAnswerOneTranslate = itemView.findViewById(R.id.btnAnswerOneTranslate);
+        MaterialIconView btnAnswerTwoTranslate = itemView.findViewById(R.id.btnAnswerTwoTranslate);
+        MaterialIconView btnAnswerThreeTranslate = itemView.findViewById(R.id.btnAnswerThreeTranslate);
+        MaterialIconView btnAnswerFourTranslate = itemView.findViewById(R.id.btnAnswerFourTranslate);
 
-        final TextView tvAnswerOneTranslate = (TextView) itemView.findViewById(R.id.tvAnswerOneTranslate);
-        final TextView tvAnswerTwoTranslate = (TextView) itemView.findViewById(R.id.tvAnswerTwoTranslate);
-        final TextView tvAnswerThreeTranslate = (TextView) itemView.findViewById(R.id.tvAnswerThreeTranslate);
-        final TextView tvAnswerFourTranslate = (TextView) itemView.findViewById(R.id.tvAnswerFourTranslate);
+        final TextView tvAnswerOneTranslate = itemView.findViewById(R.id.tvAnswerOneTranslate);
+        final TextView tvAnswerTwoTranslate = itemView.findViewById(R.id.tvAnswerTwoTranslate);
+        final TextView tvAnswerThreeTranslate = itemView.findViewById(R.id.tvAnswerThreeTranslate);
+        final TextView tvAnswerFourTranslate = itemView.findViewById(R.id.tvAnswerFourTranslate);
 
         View.OnClickListener translateOnClickListener = new View.OnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupVoiceSpeak(View viewRoot) {
-        ImageView btnSpeakVocabularyQuestion = (ImageView) viewRoot.findViewById(R.id.btnSpeakVocabularyQuestion);
+        ImageView btnSpeakVocabularyQuestion = viewRoot.findViewById(R.id.btnSpeakVocabularyQuestion);
         btnSpeakVocabularyQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView btnSpeakVocabularyOne = (ImageView) viewRoot.findViewById(R.id.btnSpeakVocabularyOne);
+        ImageView btnSpeakVocabularyOne = viewRoot.findViewById(R.id.btnSpeakVocabularyOne);
         btnSpeakVocabularyOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView btnSpeakVocabularyTwo = (ImageView) viewRoot.findViewById(R.id.btnSpeakVocabularyTwo);
+        ImageView btnSpeakVocabularyTwo = viewRoot.findViewById(R.id.btnSpeakVocabularyTwo);
         btnSpeakVocabularyTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView btnSpeakVocabularyThree = (ImageView) viewRoot.findViewById(R.id.btnSpeakVocabularyThree);
+        ImageView btnSpeakVocabularyThree = viewRoot.findViewById(R.id.btnSpeakVocabularyThree);
         btnSpeakVocabularyThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,7 +153,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView btnSpeakVocabularyFour = (ImageView) viewRoot.findViewById(R.id.btnSpeakVocabularyFour);
+        ImageView btnSpeakVocabularyFour = viewRoot.findViewById(R.id.btnSpeakVocabularyFour);
         btnSpeakVocabularyFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -276,13 +276,13 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
         View root = inflater.inflate(R.layout.fragment_test_flashcard, container,
                 false);
 
-        tvQuestion = (TextView) root.findViewById(R.id.tvQuestion);
-        tvQuestionNumber = (TextView) root.findViewById(R.id.tvQuestionNumber);
+        tvQuestion = root.findViewById(R.id.tvQuestion);
+        tvQuestionNumber = root.findViewById(R.id.tvQuestionNumber);
 
-        btnAnswerOne = (Button) root.findViewById(R.id.btnAnswerOne);
-        btnAnswerTwo = (Button) root.findViewById(R.id.btnAnswerTwo);
-        btnAnswerThree = (Button) root.findViewById(R.id.btnAnswerThree);
-        btnAnswerFour = (Button) root.findViewById(R.id.btnAnswerFour);
+        btnAnswerOne = root.findViewById(R.id.btnAnswerOne);
+        btnAnswerTwo = root.findViewById(R.id.btnAnswerTwo);
+        btnAnswerThree = root.findViewById(R.id.btnAnswerThree);
+        btnAnswerFour = root.findViewById(R.id.btnAnswerFour);
 
         View btnShare = root.findViewById(R.id.btnShare);
         btnShare.setOnClickListener(new View.OnClickListener() {
@@ -315,7 +315,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
         setupVoiceSpeak(view);
         setupTranslator(view);
         updateIsCorrect();
-        final ViewGroup nativeAdContainer = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        final ViewGroup nativeAdContainer = view.findViewById(R.id.native_ad_container);
         AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
 
 

@@ -169,7 +169,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = view.findViewById(R.id.native_ad_container);
         if (!CheckPurchase.checkPurchaseAd(getActivity()))
             AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
         try {
@@ -194,7 +194,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
         } catch (NullPointerException e) {
         }
 
-        indicatorTranslate = (RelativeLayout) view.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         // Starts hidden. The same indicator is shared by all four translations.
         indicatorTranslate.setVisibility(View.GONE);
         btnTranslate.setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                 }
             }
         });
-        TextView tvQuestionNumber = (TextView) view.findViewById(R.id.tvQuestionNumber);
+        TextView tvQuestionNumber = view.findViewById(R.id.tvQuestionNumber);
         tvQuestionNumber.setText(title);
     }
 

@@ -73,7 +73,7 @@ public class VocaFragmentListenTestOne extends VocaBaseFragmentPractice implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        native_ad_container = view.findViewById(R.id.native_ad_container);
         // With zero delay, the runnable moves numberQuestionCurrent forward by one before reading
         // the list. So this call shows the next question and attaches the click listeners.
         setUpListenTestUI(0);

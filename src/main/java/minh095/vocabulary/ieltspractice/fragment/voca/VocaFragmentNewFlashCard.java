@@ -211,7 +211,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayout native_ad_container = (LinearLayout) view.findViewById(R.id.native_ad_container);
+        LinearLayout native_ad_container = view.findViewById(R.id.native_ad_container);
         // The native ad is shown only when the ad-removal purchase check fails.
         if (!CheckPurchase.checkPurchaseAd(getActivity())){
 
@@ -313,7 +313,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
         }
 
 
-        indicatorTranslate = (RelativeLayout) view.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         // Stays hidden until a translation starts; translateText is given this view.
         indicatorTranslate.setVisibility(View.GONE);
         btnTranslate.setOnClickListener(new View.OnClickListener() {
@@ -351,7 +351,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             }
         });
 
-        TextView textView = (TextView) view.findViewById(R.id.tvQuestionNumber);
+        TextView textView = view.findViewById(R.id.tvQuestionNumber);
         textView.setText(String.valueOf(questionPosition+1)+"/"+questionTotal);
     }
 

@@ -245,7 +245,7 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
                             });
 
                     View snackF = snackbar.getView();
-                    TextView tv = (TextView) snackF.findViewById(R.id.snackbar_text);
+                    TextView tv = snackF.findViewById(R.id.snackbar_text);
                     tv.setTextColor(Color.WHITE);
 
                     snackbar.show();
