@@ -162,8 +162,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_voca_flashcard, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_voca_flashcard, container, false);
     }
 
     @Override

@@ -274,8 +274,7 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
     } else {
       listQuestion.addAll(ModelVocaQuestion.getVietnameseQuestion(activity.getListVocabulary()));
     }
-    View rootView = inflater.inflate(R.layout.fragment_remember_voca, container, false);
-    return rootView;
+    return inflater.inflate(R.layout.fragment_remember_voca, container, false);
   }
 
   @Override

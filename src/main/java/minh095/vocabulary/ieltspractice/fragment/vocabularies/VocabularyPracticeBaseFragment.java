@@ -44,8 +44,7 @@ public abstract class VocabularyPracticeBaseFragment extends BaseFragment {
     }
 
     public BaseQuestionActivity getBaseActivity(){
-        BaseQuestionActivity baseQuestionActivity = (BaseQuestionActivity)getActivity();
-        return baseQuestionActivity;
+        return (BaseQuestionActivity)getActivity();
     }
     /**
      * Cancels pending question playback and UI updates so they do not run after the fragment
