@@ -117,8 +117,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 is REQ_CODE_SPEECH_INPUT.
-        if (requestCode == 100) {
+        if (requestCode == REQ_CODE_SPEECH_INPUT) {
             // Any null along the way, such as a detached activity or a missing word, ends handling
             // with no feedback.
             try {
