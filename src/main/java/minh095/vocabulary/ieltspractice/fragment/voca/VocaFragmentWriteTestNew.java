@@ -56,7 +56,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
      * Shared by every keyboard key. The cast assumes each child of layoutKeyboard is a Button, as
      * the loop in setUpWriteTestUI also does.
      */
-    View.OnClickListener onKeyboadClick = new View.OnClickListener() {
+    View.OnClickListener onKeyboardClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             updateResultWrite((Button) v);
@@ -198,16 +198,16 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
                     // Keys beyond the answer-set size are hidden, and answers beyond the key count
                     // get no key. Nine answers on twelve keys show nine.
                     for (int i = 0; i < layoutKeyboard.getChildCount(); i++) {
-                        Button oneButtonKeyboad = (Button) layoutKeyboard.getChildAt(i);
+                        Button keyButton = (Button) layoutKeyboard.getChildAt(i);
                         if (i < answer.size()) {
-                            oneButtonKeyboad.setVisibility(View.VISIBLE);
-                            oneButtonKeyboad.setText(answer.get(i));
-                            oneButtonKeyboad.setOnClickListener(onKeyboadClick);
+                            keyButton.setVisibility(View.VISIBLE);
+                            keyButton.setText(answer.get(i));
+                            keyButton.setOnClickListener(onKeyboardClick);
                             // Re-enabled because updateResultWrite disables each key once it is
                             // used.
-                            oneButtonKeyboad.setEnabled(true);
+                            keyButton.setEnabled(true);
                         } else {
-                            oneButtonKeyboad.setVisibility(View.GONE);
+                            keyButton.setVisibility(View.GONE);
                         }
                     }
                     fabSuggestWriteTest.setOnClickListener(VocaFragmentWriteTestNew.this);
@@ -230,7 +230,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
     }
 
 
-    public void updateResultWrite(Button oneButtonKeyboad) {
+    public void updateResultWrite(Button keyButton) {
         String resultText = edResultWrite.getText().toString();
         // The answer is already complete; no further letter is expected
         if (resultText.length() >= questionCurrent.getCorrectAnswer().length()) {
@@ -238,13 +238,13 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
         }
         // The expected character is the one at the typed length. For "cat" with "ca" typed, only
         // "t" matches. A key's text must be exactly that one character, case included.
-        Character currentCharPickThisTiem = questionCurrent.getCorrectAnswer().toCharArray()[resultText.length()];
-        String answer = oneButtonKeyboad.getText().toString();
-        if (answer.equals(String.valueOf(currentCharPickThisTiem))) {
+        Character nextCharacter = questionCurrent.getCorrectAnswer().toCharArray()[resultText.length()];
+        String answer = keyButton.getText().toString();
+        if (answer.equals(String.valueOf(nextCharacter))) {
             ((BaseActivity) getActivity()).playAlphabetSound(answer);
-            edResultWrite.setText(resultText + oneButtonKeyboad.getText());
+            edResultWrite.setText(resultText + keyButton.getText());
             // A used key cannot be reused, so a letter repeated in the answer needs its own key.
-            oneButtonKeyboad.setEnabled(false);
+            keyButton.setEnabled(false);
         } else {
             vibrator.vibrate(100);
         }
