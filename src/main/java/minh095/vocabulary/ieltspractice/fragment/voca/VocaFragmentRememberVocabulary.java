@@ -62,8 +62,8 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
     // Answer texts are copied in answer-set order, the same order that fills buttons one to four.
     String[] answersSet = new String[model.getAnswerSet().size()];
     int i = 0;
-    for (VocaQuestion.AnswerSet wordMean : model.getAnswerSet()) {
-      answersSet[i] = wordMean.getAnswer();
+    for (VocaQuestion.AnswerSet answerSet : model.getAnswerSet()) {
+      answersSet[i] = answerSet.getAnswer();
       i++;
     }
     result.answers = answersSet;
@@ -221,35 +221,35 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
 
   @Override
   public void onClick(View view) {
-    String choosingAmswer = "";
+    String chosenAnswer = "";
     switch (view.getId()) {
       case R.id.btnAnswerFour:
-        choosingAmswer = btnAnswerFour.getText().toString();
+        chosenAnswer = btnAnswerFour.getText().toString();
         break;
       case R.id.btnAnswerOne:
-        choosingAmswer = btnAnswerOne.getText().toString();
+        chosenAnswer = btnAnswerOne.getText().toString();
         break;
       case R.id.btnAnswerThree:
-        choosingAmswer = btnAnswerThree.getText().toString();
+        chosenAnswer = btnAnswerThree.getText().toString();
         break;
       case R.id.btnAnswerTwo:
-        choosingAmswer = btnAnswerTwo.getText().toString();
+        chosenAnswer = btnAnswerTwo.getText().toString();
         break;
     }
 
     // The correct button is painted green for every answer. On a wrong pick the other three are
     // then painted red, the chosen one among them.
     showCorrectAnswer();
-    if (choosingAmswer.equals(questionCurrent.getCorrectAnswer())) {
+    if (chosenAnswer.equals(questionCurrent.getCorrectAnswer())) {
       numberCorrect += 1;
       playMediaCorrect();
       // This runs after the next question was scheduled. It records the right question only
       // because that run is delayed and has not yet replaced questionCurrent.
-      addResultItem(true, choosingAmswer);
+      addResultItem(true, chosenAnswer);
     } else {
       showWrongAnswer();
       playMediaWrong();
-      addResultItem(false, choosingAmswer);
+      addResultItem(false, chosenAnswer);
     }
 
   }
