@@ -106,15 +106,15 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
         TestResultItem result = new TestResultItem();
         result.question = question.getQuestion();
         result.correctAnswer = question.getCorrectAnswer();
-        String[] anwers = new String[question.getAnswerSet().size()];
+        String[] answers = new String[question.getAnswerSet().size()];
         Iterator<VocaQuestion.AnswerSet> iterator = question.getAnswerSet().iterator();
         int x = 0;
         while (iterator.hasNext()) {
             // Keeps the answer options in the same order as the buttons.
-            anwers[x] = iterator.next().getAnswer();
+            answers[x] = iterator.next().getAnswer();
             x++;
         }
-        result.answers = anwers;
+        result.answers = answers;
         if (isCorrect) {
             // On a correct pick the stored text is the correct answer itself, which equals the
             // tapped text.
