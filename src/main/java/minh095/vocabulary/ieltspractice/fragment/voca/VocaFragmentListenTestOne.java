@@ -144,8 +144,8 @@ public class VocaFragmentListenTestOne extends VocaBaseFragmentPractice implemen
 
         int k = 0;
         String[] answers = new String[vocaQuestion.getAnswerSet().size()];
-        for (VocaQuestion.AnswerSet q : vocaQuestion.getAnswerSet()) {
-            answers[k] = q.getAnswer();
+        for (VocaQuestion.AnswerSet answerSet : vocaQuestion.getAnswerSet()) {
+            answers[k] = answerSet.getAnswer();
             k++;
         }
         item.answers = answers;
