@@ -60,10 +60,10 @@ public class VocabularyFragmentListenTestTwo extends VocaBaseFragmentPractice im
     String completePractice;
 
     /**
-     * When chose is true, the stored answer is the correct answer and yourChose is ignored. This
-     * reads questionCurrent, so it must run before the next rUI replaces it.
+     * When isCorrect is true, the stored answer is the correct answer and yourAnswer is ignored.
+     * This reads questionCurrent, so it must run before the next rUI replaces it.
      */
-    private void addResultItem(boolean chose, String yourChose) {
+    private void addResultItem(boolean isCorrect, String yourAnswer) {
         VocaQuestion vocaQuestion = questionCurrent;
         TestResultItem resultItem = new TestResultItem();
         resultItem.question = vocaQuestion.getQuestion();
@@ -78,10 +78,10 @@ public class VocabularyFragmentListenTestTwo extends VocaBaseFragmentPractice im
         }
         resultItem.answers = answers;
 
-        if (chose) {
+        if (isCorrect) {
             resultItem.yourAnswer = vocaQuestion.getCorrectAnswer();
         } else {
-            resultItem.yourAnswer = yourChose;
+            resultItem.yourAnswer = yourAnswer;
         }
         testResultItemList.add(resultItem);
     }
@@ -174,7 +174,7 @@ public class VocabularyFragmentListenTestTwo extends VocaBaseFragmentPractice im
     @Override
     public void onClick(View v) {
         // Stays empty for the sound icon, which is never scored.
-        String chose = "";
+        String chosenAnswer = "";
         switch (v.getId()) {
             case R.id.imgQuestionSound:
                 playSound(questionCurrent);
@@ -185,26 +185,26 @@ public class VocabularyFragmentListenTestTwo extends VocaBaseFragmentPractice im
             case R.id.btnAnswerFour:
                 // Take a string answer
                 if (v.getId() == R.id.btnAnswerOne) {
-                    chose = btnAnswerOne.getText().toString();
+                    chosenAnswer = btnAnswerOne.getText().toString();
                 } else if (v.getId() == R.id.btnAnswerTwo) {
-                    chose = btnAnswerTwo.getText().toString();
+                    chosenAnswer = btnAnswerTwo.getText().toString();
                 } else if (v.getId() == R.id.btnAnswerThree) {
-                    chose = btnAnswerThree.getText().toString();
-                } else chose = btnAnswerFour.getText().toString();
+                    chosenAnswer = btnAnswerThree.getText().toString();
+                } else chosenAnswer = btnAnswerFour.getText().toString();
 
                 // show result
                 showCorrectAnswer(getActivity()); // show correct answer
                 // If correct answer
-                if (chose.equals(questionCurrent.getCorrectAnswer())) {
+                if (chosenAnswer.equals(questionCurrent.getCorrectAnswer())) {
                     // Counted before the media call, which schedules the next question and, at the
                     // end, the score built from numberCorrect.
                     numberCorrect = numberCorrect + 1;
                     playMediaCorrect();
-                    addResultItem(true, chose);
+                    addResultItem(true, chosenAnswer);
                 } else {
                     showWrongAnswer(getActivity());
                     playMediaWrong();
-                    addResultItem(false, chose);
+                    addResultItem(false, chosenAnswer);
                 }
                 break;
             default:
