@@ -360,10 +360,10 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
         try {
             // Audio is looked up by name in res/raw. getIdentifier returns 0 for an unknown name,
             // which falls back to playSoundText with the English word.
-            int imageResource = getResources().getIdentifier(getVocabulary().getPath(), "raw", getActivity().getPackageName());
-            if (imageResource != 0) {
+            int soundId = getResources().getIdentifier(getVocabulary().getPath(), "raw", getActivity().getPackageName());
+            if (soundId != 0) {
                 // The player releases itself on completion, and no reference to it is kept.
-                MediaPlayer mp = MediaPlayer.create(getActivity(), imageResource);
+                MediaPlayer mp = MediaPlayer.create(getActivity(), soundId);
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -390,9 +390,9 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
      */
     public void playSoundCheck(String resPath) {
         try {
-            int imageResource = getResources().getIdentifier(resPath, "raw", getActivity().getPackageName());
-            if (imageResource != 0) {
-                MediaPlayer mp = MediaPlayer.create(getActivity(), imageResource);
+            int soundId = getResources().getIdentifier(resPath, "raw", getActivity().getPackageName());
+            if (soundId != 0) {
+                MediaPlayer mp = MediaPlayer.create(getActivity(), soundId);
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
