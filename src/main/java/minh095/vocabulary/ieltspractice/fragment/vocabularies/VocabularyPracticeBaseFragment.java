@@ -127,13 +127,13 @@ public abstract class VocabularyPracticeBaseFragment extends BaseFragment {
      * Both delegate to the host activity and do nothing when it is absent.
      */
     public void playMediaCorrect() {
-        BaseQuestionActivity test = (BaseQuestionActivity) getActivity();
-        if (test != null) test.playMediaCorrect();
+        BaseQuestionActivity activity = (BaseQuestionActivity) getActivity();
+        if (activity != null) activity.playMediaCorrect();
     }
 
     public void playMediaWrong() {
-        BaseQuestionActivity test = (BaseQuestionActivity) getActivity();
-        if (test != null) test.playMediaWrong();
+        BaseQuestionActivity activity = (BaseQuestionActivity) getActivity();
+        if (activity != null) activity.playMediaWrong();
     }
 
 
