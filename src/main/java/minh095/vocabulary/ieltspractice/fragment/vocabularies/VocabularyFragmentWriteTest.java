@@ -201,12 +201,12 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
@@ -244,8 +244,8 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
                                 }
                             });
 
-                    View snackF = snackbar.getView();
-                    TextView tv = snackF.findViewById(R.id.snackbar_text);
+                    View snackbarView = snackbar.getView();
+                    TextView tv = snackbarView.findViewById(R.id.snackbar_text);
                     tv.setTextColor(Color.WHITE);
 
                     snackbar.show();
@@ -291,8 +291,8 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
     @OnClick(R.id.btnTranslate)
     void translateQuestion() {
         // Language comes from app settings, with "en" when unset.
-        SharedPreferences pre = AppUtils.getAppSettings(getContext());
-        String currentLang = pre.getString("CURRENT_LANG", "en");
+        SharedPreferences settings = AppUtils.getAppSettings(getContext());
+        String currentLang = settings.getString("CURRENT_LANG", "en");
         AppUtils.translateText(tvQuestion.getText().toString(), tvQuestionTranslate, currentLang, indicatorTranslate);
     }
 
