@@ -99,7 +99,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                     getString(R.string.speech_prompt));
             try {
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-            } catch (ActivityNotFoundException a) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(getActivity().getApplicationContext(),
                         getString(R.string.speech_not_supported),
                         Toast.LENGTH_SHORT).show();

@@ -127,7 +127,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             try {
                 // Thrown when no speech recognizer is installed; a toast is shown instead.
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-            } catch (ActivityNotFoundException a) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(getActivity().getApplicationContext(),
                         getString(R.string.speech_not_supported),
                         Toast.LENGTH_SHORT).show();

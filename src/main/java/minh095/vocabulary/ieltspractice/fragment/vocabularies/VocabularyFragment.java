@@ -92,14 +92,14 @@ public class VocabularyFragment extends BaseFragment {
             try {
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
 
-            } catch (ActivityNotFoundException a) {
+            } catch (ActivityNotFoundException e) {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity().getApplicationContext(),
                             getString(R.string.speech_not_supported),
                             Toast.LENGTH_SHORT).show();
                 }
             }
-        } catch (NullPointerException a) {
+        } catch (NullPointerException e) {
         }
     }
 
@@ -153,7 +153,7 @@ public class VocabularyFragment extends BaseFragment {
                                 }).show();
                     }
                 }
-            } catch (NullPointerException a) {
+            } catch (NullPointerException e) {
             }
         }
     }
