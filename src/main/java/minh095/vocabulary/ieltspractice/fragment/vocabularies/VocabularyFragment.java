@@ -103,7 +103,7 @@ public class VocabularyFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.btnAction)
+    @OnClick(R.id.btnOpenVoice)
     public void btnOpenVoice(View v) {
         openVoice();
     }
