@@ -99,7 +99,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                     getString(R.string.speech_prompt));
             try {
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-            } catch (ActivityNotFoundException a) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(getActivity().getApplicationContext(),
                         getString(R.string.speech_not_supported),
                         Toast.LENGTH_SHORT).show();
@@ -117,8 +117,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 is REQ_CODE_SPEECH_INPUT.
-        if (requestCode == 100) {
+        if (requestCode == REQ_CODE_SPEECH_INPUT) {
             // Any null along the way, such as a detached activity or a missing word, ends handling
             // with no feedback.
             try {
@@ -162,14 +161,13 @@ public class VocaFragmentFlashCard extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_voca_flashcard, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_voca_flashcard, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = view.findViewById(R.id.native_ad_container);
         if (!CheckPurchase.checkPurchaseAd(getActivity()))
             AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
         try {
@@ -194,7 +192,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
         } catch (NullPointerException e) {
         }
 
-        indicatorTranslate = (RelativeLayout) view.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         // Starts hidden. The same indicator is shared by all four translations.
         indicatorTranslate.setVisibility(View.GONE);
         btnTranslate.setOnClickListener(new View.OnClickListener() {
@@ -224,7 +222,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                 }
             }
         });
-        TextView tvQuestionNumber = (TextView) view.findViewById(R.id.tvQuestionNumber);
+        TextView tvQuestionNumber = view.findViewById(R.id.tvQuestionNumber);
         tvQuestionNumber.setText(title);
     }
 

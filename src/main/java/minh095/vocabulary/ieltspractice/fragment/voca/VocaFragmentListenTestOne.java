@@ -73,7 +73,7 @@ public class VocaFragmentListenTestOne extends VocaBaseFragmentPractice implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        native_ad_container = view.findViewById(R.id.native_ad_container);
         // With zero delay, the runnable moves numberQuestionCurrent forward by one before reading
         // the list. So this call shows the next question and attaches the click listeners.
         setUpListenTestUI(0);
@@ -144,8 +144,8 @@ public class VocaFragmentListenTestOne extends VocaBaseFragmentPractice implemen
 
         int k = 0;
         String[] answers = new String[vocaQuestion.getAnswerSet().size()];
-        for (VocaQuestion.AnswerSet q : vocaQuestion.getAnswerSet()) {
-            answers[k] = q.getAnswer();
+        for (VocaQuestion.AnswerSet answerSet : vocaQuestion.getAnswerSet()) {
+            answers[k] = answerSet.getAnswer();
             k++;
         }
         item.answers = answers;

@@ -127,7 +127,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             try {
                 // Thrown when no speech recognizer is installed; a toast is shown instead.
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-            } catch (ActivityNotFoundException a) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(getActivity().getApplicationContext(),
                         getString(R.string.speech_not_supported),
                         Toast.LENGTH_SHORT).show();
@@ -211,7 +211,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayout native_ad_container = (LinearLayout) view.findViewById(R.id.native_ad_container);
+        LinearLayout native_ad_container = view.findViewById(R.id.native_ad_container);
         // The native ad is shown only when the ad-removal purchase check fails.
         if (!CheckPurchase.checkPurchaseAd(getActivity())){
 
@@ -313,7 +313,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
         }
 
 
-        indicatorTranslate = (RelativeLayout) view.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         // Stays hidden until a translation starts; translateText is given this view.
         indicatorTranslate.setVisibility(View.GONE);
         btnTranslate.setOnClickListener(new View.OnClickListener() {
@@ -351,7 +351,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             }
         });
 
-        TextView textView = (TextView) view.findViewById(R.id.tvQuestionNumber);
+        TextView textView = view.findViewById(R.id.tvQuestionNumber);
         textView.setText(String.valueOf(questionPosition+1)+"/"+questionTotal);
     }
 
@@ -360,10 +360,10 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
         try {
             // Audio is looked up by name in res/raw. getIdentifier returns 0 for an unknown name,
             // which falls back to playSoundText with the English word.
-            int imageResource = getResources().getIdentifier(getVocabulary().getPath(), "raw", getActivity().getPackageName());
-            if (imageResource != 0) {
+            int soundId = getResources().getIdentifier(getVocabulary().getPath(), "raw", getActivity().getPackageName());
+            if (soundId != 0) {
                 // The player releases itself on completion, and no reference to it is kept.
-                MediaPlayer mp = MediaPlayer.create(getActivity(), imageResource);
+                MediaPlayer mp = MediaPlayer.create(getActivity(), soundId);
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -390,9 +390,9 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
      */
     public void playSoundCheck(String resPath) {
         try {
-            int imageResource = getResources().getIdentifier(resPath, "raw", getActivity().getPackageName());
-            if (imageResource != 0) {
-                MediaPlayer mp = MediaPlayer.create(getActivity(), imageResource);
+            int soundId = getResources().getIdentifier(resPath, "raw", getActivity().getPackageName());
+            if (soundId != 0) {
+                MediaPlayer mp = MediaPlayer.create(getActivity(), soundId);
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
