@@ -16,7 +16,7 @@ public class ModelTranslate {
     public static void addTranslateText(String text_en, String text_tr, String lang){
         text_en = text_en.toLowerCase();
 
-        if (!exitsTranslateText(text_en, lang)){
+        if (!existsTranslateText(text_en, lang)){
             text_tr = text_tr.toLowerCase();
 
             Translate translate = new Translate();
@@ -48,7 +48,7 @@ public class ModelTranslate {
     /**
      * Uses the same case folding as add and get, so lookups ignore case.
      */
-    public static boolean exitsTranslateText(String text_en, String lang){
+    public static boolean existsTranslateText(String text_en, String lang){
         text_en = text_en.toLowerCase();
         return new Select()
                 .from(Translate.class)
