@@ -17,7 +17,7 @@ public class ModelGrammarQuestion {
     /**
      * Looks up one question by id in the table chosen by classtype.
      */
-    public static GrammarQuestion getListeningHasId(String id,
+    public static GrammarQuestion getQuestionHasId(String id,
             Class<? extends GrammarQuestion> classtype) {
         return new Select().from(classtype).where("id = ?", id).executeSingle();
     }
