@@ -3,7 +3,6 @@ package minh095.vocabulary.ieltspractice.model;
 import com.activeandroid.query.Select;
 
 import java.util.List;
-import java.util.Random;
 
 import minh095.vocabulary.ieltspractice.model.pojo.BaseQuestion;
 import minh095.vocabulary.ieltspractice.model.pojo.QuestionIelts;
@@ -24,8 +23,6 @@ public class ModelQuestion {
      * Picks one QuestionIelts row at random by ordering the table with RANDOM().
      */
     public static BaseQuestion getRandomQuestion(){
-        Random random = new Random();
-
         return new Select()
                 .from(QuestionIelts.class)
                 .orderBy("RANDOM()")

@@ -47,16 +47,15 @@ public class ModelVocaQuestion {
             VocaVocabularyBase content = contents.get(i);
             if (content.getVocaVi() != null
                     && !content.getVocaVi().equals("")) {
-                String voiceInfo = content.getPath();
                 VocaQuestion question = new VocaQuestion(content.getVocaEn(),
-                        content.getVocaVi(), voiceInfo, content.getVocaEn());
+                        content.getVocaVi(), content.getPath(), content.getVocaEn());
                 // The index list always contains i, so the correct answer is among the options.
                 ArrayList<Integer> listRandom = ModelVocaQuestion
                         .randomVocabulary(i, contents.size(), FOUR_QUESTION);
                 for (int j : listRandom) {
-                    VocaVocabularyBase a = contents.get(j);
-                    question.addAnswerSet(new VocaQuestion.AnswerSet(a.getVocaVi(),
-                            a.getPath(), a.getVocaEn()));
+                    VocaVocabularyBase option = contents.get(j);
+                    question.addAnswerSet(new VocaQuestion.AnswerSet(option.getVocaVi(),
+                            option.getPath(), option.getVocaEn()));
                 }
                 // Shuffling is needed because randomVocabulary always puts the correct index
                 // first.
@@ -84,9 +83,9 @@ public class ModelVocaQuestion {
                 ArrayList<Integer> listRandom = ModelVocaQuestion
                         .randomVocabulary(i, list.size(), FOUR_QUESTION);
                 for (int j : listRandom) {
-                    VocaVocabularyBase a = list.get(j);
-                    question.addAnswerSet(new VocaQuestion.AnswerSet(a.getVocaVi(),
-                            a.getPath(), a.getVocaEn()));
+                    VocaVocabularyBase option = list.get(j);
+                    question.addAnswerSet(new VocaQuestion.AnswerSet(option.getVocaVi(),
+                            option.getPath(), option.getVocaEn()));
                 }
                 Collections.shuffle(question.getAnswerSet());
                 questions.add(question);
@@ -112,9 +111,9 @@ public class ModelVocaQuestion {
                 ArrayList<Integer> listRandom = ModelVocaQuestion
                         .randomVocabulary(i, list.size(), TWO_QUESTION);
                 for (int j : listRandom) {
-                    VocaVocabularyBase a = list.get(j);
-                    question.addAnswerSet(new VocaQuestion.AnswerSet(a.getVocaEn(),
-                            a.getPath(), a.getVocaEn()));
+                    VocaVocabularyBase option = list.get(j);
+                    question.addAnswerSet(new VocaQuestion.AnswerSet(option.getVocaEn(),
+                            option.getPath(), option.getVocaEn()));
                 }
                 Collections.shuffle(question.getAnswerSet());
                 questions.add(question);
@@ -154,9 +153,9 @@ public class ModelVocaQuestion {
                 ArrayList<Integer> listRandom = ModelVocaQuestion
                         .randomVocabulary(i, contents.size(), FOUR_QUESTION);
                 for (int j : listRandom) {
-                    VocaVocabularyBase a = contents.get(j);
-                    question.addAnswerSet(new VocaQuestion.AnswerSet(a.getVocaEn(),
-                            a.getPath(), a.getVocaEn()));
+                    VocaVocabularyBase option = contents.get(j);
+                    question.addAnswerSet(new VocaQuestion.AnswerSet(option.getVocaEn(),
+                            option.getPath(), option.getVocaEn()));
                 }
                 Collections.shuffle(question.getAnswerSet());
                 questions.add(question);
@@ -172,7 +171,6 @@ public class ModelVocaQuestion {
      */
     public static ArrayList<VocaQuestion> getWordFillQuestion(
             List<VocaVocabularyBase> contents) {
-        Random r = new Random();
         ArrayList<VocaQuestion> questions = new ArrayList<>();
         for (int i = 0; i < contents.size(); i++) {
             VocaVocabularyBase content = contents.get(i);
@@ -217,9 +215,9 @@ public class ModelVocaQuestion {
         // below totalQuestion. For example, a list of 3 words fills a four-option question with
         // one word twice.
         while (listRandom.size() < totalQuestion) {
-            int b = r.nextInt(range);
-            if (!listRandom.contains(b) || listRandom.size() >= range) {
-                listRandom.add(b);
+            int index = r.nextInt(range);
+            if (!listRandom.contains(index) || listRandom.size() >= range) {
+                listRandom.add(index);
             }
         }
         return listRandom;
