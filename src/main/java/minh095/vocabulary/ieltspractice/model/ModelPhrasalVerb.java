@@ -28,9 +28,7 @@ public class ModelPhrasalVerb {
                 .from(PhrasalVerbVocabulary.class)
                 .where("LessonNumber = ?", lessonNumber).execute();
 
-        int total = data.size();
-
-        return total;
+        return data.size();
     }
 
     public static List<LessonVocabulary> getVocHasLessonCategory(String lessonNumber){
@@ -69,12 +67,10 @@ public class ModelPhrasalVerb {
     public static List<? extends SearchSuggestion> getListSearchSuggestion(String keyword){
         String request = "%" + keyword + "%";
 
-        List<PhrasalVerbVocabulary> vocs = new Select()
+        return new Select()
                 .from(PhrasalVerbVocabulary.class)
                 .where("VocaEn LIKE ?", request)
                 .limit(10)
                 .execute();
-
-        return vocs;
     }
 }

@@ -28,9 +28,7 @@ public class ModelProverb {
                 .from(ProverbVocabulary.class)
                 .where("LessonNumber = ?", lessonNumber).execute();
 
-        int total = data.size();
-
-        return total;
+        return data.size();
     }
 
     public static List<LessonVocabulary> getVocHasLessonCategory(String lessonNumber){
@@ -68,12 +66,10 @@ public class ModelProverb {
     public static List<? extends SearchSuggestion> getListSearchSuggestion(String keyword){
         String request = "%" + keyword + "%";
 
-        List<ProverbVocabulary> vocs = new Select()
+        return new Select()
                 .from(ProverbVocabulary.class)
                 .where("VocaEn LIKE ?", request)
                 .limit(10)
                 .execute();
-
-        return vocs;
     }
 }

@@ -28,11 +28,10 @@ public class ModelSat {
      * count() asks the database for the number, so no rows are loaded.
      */
     public static int getTotalRows(String lessonNumber){
-        int total = new Select()
+        return new Select()
                 .from(SatVocabulary.class)
                 .where("LessonNumber = ?", lessonNumber)
                 .count();
-        return total;
     }
 
     /**
@@ -82,12 +81,10 @@ public class ModelSat {
     public static List<? extends SearchSuggestion> getListSearchSuggestion(String keyword){
         String request = "%" + keyword + "%";
 
-        List<SatVocabulary> vocs = new Select()
+        return new Select()
                 .from(SatVocabulary.class)
                 .where("VocaEn LIKE ?", request)
                 .limit(10)
                 .execute();
-
-        return vocs;
     }
 }

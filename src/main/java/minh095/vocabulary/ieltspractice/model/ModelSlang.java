@@ -24,11 +24,10 @@ public class ModelSlang {
      * Counts by loading every row with this lesson name.
      */
     public static int getTotalRows(String lessonName){
-        int total = new Select()
+        return new Select()
                 .from(SlangVocabulary.class)
                 .where("LessonName = ?", lessonName)
                 .execute().size();
-        return total;
     }
 
     public static List<LessonVocabulary> getVocHasLessonCategory(String lessonName){
@@ -70,12 +69,10 @@ public class ModelSlang {
     public static List<? extends SearchSuggestion> getListSearchSuggestion(String keyword){
         String request = "%" + keyword + "%";
 
-        List<SlangVocabulary> vocs = new Select()
+        return new Select()
                 .from(SlangVocabulary.class)
                 .where("VocaEn LIKE ?", request)
                 .limit(10)
                 .execute();
-
-        return vocs;
     }
 }

@@ -17,12 +17,10 @@ import minh095.vocabulary.ieltspractice.model.pojo.VocaDbNew;
 public class ModelVocaDbNew {
 
     public static List<VocaDbNew> getAllVocabulary(){
-        List<VocaDbNew> data = new Select()
+        return new Select()
                 .from(VocaDbNew.class)
                 .orderBy("VocaEn ASC")
                 .execute();
-
-        return data;
     }
 
     public static List<VocaCategory> getAllCateSub(){
@@ -55,24 +53,22 @@ public class ModelVocaDbNew {
     }
 
     public static List<VocaDbNew> getVocabularyOfLesson(String cateSub){
-        List<VocaDbNew> data = new Select()
+        return new Select()
                 .from(VocaDbNew.class)
                 .where("CateSub = ?", cateSub)
                 .execute();
-
-        return data;
     }
 
     /**
      * Matches the text against either VocaEn or VocaVi and returns the first row. An empty result
      * makes get(0) throw IndexOutOfBoundsException.
      */
-    public static VocaDbNew getVocabularyFromQuestion(String data){
-        List<VocaDbNew> exs = new Select()
+    public static VocaDbNew getVocabularyFromQuestion(String question){
+        List<VocaDbNew> list = new Select()
                 .from(VocaDbNew.class)
-                .where("VocaEn = ? or VocaVi = ?", data, data)
+                .where("VocaEn = ? or VocaVi = ?", question, question)
                 .execute();
 
-        return exs.get(0);
+        return list.get(0);
     }
 }

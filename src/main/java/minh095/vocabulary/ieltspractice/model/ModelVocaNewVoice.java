@@ -17,12 +17,10 @@ import minh095.vocabulary.ieltspractice.model.pojo.VocaNewVoice;
 public class ModelVocaNewVoice {
 
     public static List<VocaNewVoice> getAllVocabulary(){
-        List<VocaNewVoice> data = new Select()
+        return new Select()
                 .from(VocaNewVoice.class)
                 .orderBy("VocaEn ASC")
                 .execute();
-
-        return data;
     }
 
     public static List<VocaCategory> getAllCateSub(){
@@ -54,11 +52,9 @@ public class ModelVocaNewVoice {
     }
 
     public static List<VocaNewVoice> getVocabularyOfLesson(String cateSub){
-        List<VocaNewVoice> data = new Select()
+        return new Select()
                 .from(VocaNewVoice.class)
                 .where("CateSub = ?", cateSub)
                 .execute();
-
-        return data;
     }
 }
