@@ -50,12 +50,12 @@ public class ModelListeningNew {
         JSONObject questionsElements = new JSONObject(questions);
         // Braces are stripped and pairs are split on commas, so "{0:2,1:3}" gives the answer
         // values ["2","3"]. An entry without a colon leaves a null at its index.
-        final String[] ansKeys = answers.replace("{", "").replace("}", "").split(",");
-        final String[] ansVlues = new String[ansKeys.length];
-        for (int i = 0; i < ansKeys.length; i++) {
-          String[] as = ansKeys[i].split(":");
-          if (as.length > 1) {
-            ansVlues[i] = as[1];
+        final String[] ansPairs = answers.replace("{", "").replace("}", "").split(",");
+        final String[] ansValues = new String[ansPairs.length];
+        for (int i = 0; i < ansPairs.length; i++) {
+          String[] pair = ansPairs[i].split(":");
+          if (pair.length > 1) {
+            ansValues[i] = pair[1];
           }
         }
         // Questions are looked up as "data0", "data1" and so on, up to the number of top-level
@@ -77,7 +77,7 @@ public class ModelListeningNew {
             quiz.setTotalAnswer(totalAnswer);
             // The answer is the text of the option whose key is the i-th answer value. For
             // example, the value "2" picks ans["2"].
-            quiz.setAnswer(answersElements.getString(ansVlues[i]));
+            quiz.setAnswer(answersElements.getString(ansValues[i]));
             quiz.setQuestion(question);
             //first two options are always present
             quiz.setOption1(answersElements.getString("1"));

@@ -69,28 +69,27 @@ public class ModelListeningToefl {
         if (data == null || correctAnswer == null) return quizzes;
 
         try {
-            JSONObject jo = new JSONObject(data);
+            JSONObject questionsJson = new JSONObject(data);
             // Example: "{0:2,1:4}" splits into "0:2" and "1:4", giving option keys "2" and "4".
-            String[] caa = correctAnswer.replace("{","").replace("}","").split(",");
+            String[] answerPairs = correctAnswer.replace("{","").replace("}","").split(",");
 
             // keep the value part of each "key:value" pair as the correct option key
-            String[] cas = new String[caa.length];
-            for (int k = 0 ; k < caa.length ;k++){
-                String caaa = caa[k];
-                String[] e = caaa.split(":");
+            String[] answerKeys = new String[answerPairs.length];
+            for (int k = 0 ; k < answerPairs.length ;k++){
+                String[] pair = answerPairs[k].split(":");
                 // A pair without a colon leaves its slot null.
-                if (e.length > 1) {
-                    cas[k] = e[1];
+                if (pair.length > 1) {
+                    answerKeys[k] = pair[1];
                 }
             }
 
-            int total = jo.length();
+            int total = questionsJson.length();
             // Entries are read as data0, data1 and so on up to the key count, so the keys must run
             // consecutively from 0. Entries past the last answer pair are left out.
-            for (int i = 0 ; i < total && i < cas.length ; i++){
-                JSONObject dataI = jo.getJSONObject("data" + i);
-                String question = dataI.getString("quiz");
-                JSONObject options = dataI.getJSONObject("ans");
+            for (int i = 0 ; i < total && i < answerKeys.length ; i++){
+                JSONObject questionJson = questionsJson.getJSONObject("data" + i);
+                String question = questionJson.getString("quiz");
+                JSONObject options = questionJson.getJSONObject("ans");
 
                 int totalAnswer = options.length();
                 ListenQuiz listenQuiz = new ListenQuiz();
@@ -99,7 +98,7 @@ public class ModelListeningToefl {
                 listenQuiz.setTotalAnswer(totalAnswer);
                 // The i-th answer pair picks the correct option text for question i. Quiz ids are
                 // 1-based.
-                listenQuiz.setAnswer(options.getString(cas[i]));
+                listenQuiz.setAnswer(options.getString(answerKeys[i]));
                 listenQuiz.setQuestion(question);
                 listenQuiz.setOption1(options.getString("1"));
                 listenQuiz.setOption2(options.getString("2"));
