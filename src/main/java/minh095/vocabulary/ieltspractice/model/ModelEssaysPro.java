@@ -13,8 +13,8 @@ public class ModelEssaysPro {
      * The argument is matched against the topicSub column, not topic, and only the first matching
      * row is returned.
      */
-    public static EssaysProContent getEssayHasTopicId(String topics) {
-        return new Select().from(EssaysProContent.class).where("topicSub = ?", topics)
+    public static EssaysProContent getEssayHasTopicId(String topicSub) {
+        return new Select().from(EssaysProContent.class).where("topicSub = ?", topicSub)
                 .executeSingle();
     }
 

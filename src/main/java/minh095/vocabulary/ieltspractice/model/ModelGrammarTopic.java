@@ -40,10 +40,10 @@ public class ModelGrammarTopic {
         List<GrammarTopic> items = getTopicByType(category, classtype);
         List<KeyValue> categories = new ArrayList<>();
         for (int position = 0; position < items.size(); position++) {
-            GrammarTopic category2 = items.get(position);
+            GrammarTopic topic = items.get(position);
             // The key is the row id, and the value is the whole topic object, not a name.
             KeyValue kv = new KeyValue(
-                    String.valueOf((category2.getId())), category2);
+                    String.valueOf((topic.getId())), topic);
             categories.add(kv);
         }
         return categories;

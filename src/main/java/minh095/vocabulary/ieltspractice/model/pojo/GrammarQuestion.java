@@ -57,11 +57,11 @@ public class GrammarQuestion extends Model {
         try {
             // correctAnswer is 1-based: "2" picks the second option. Zero, a non-number or an
             // index past the last option all give "".
-            int x = Integer.parseInt(correctAnswer) - 1;
-            if (x < 0) {
+            int index = Integer.parseInt(correctAnswer) - 1;
+            if (index < 0) {
                 return "";
             }
-            return getAnswersArray()[x];
+            return getAnswersArray()[index];
         } catch (Exception e) {
             return "";
         }

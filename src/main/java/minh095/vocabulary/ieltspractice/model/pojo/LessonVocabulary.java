@@ -51,7 +51,7 @@ public abstract class LessonVocabulary extends VocaVocabularyBase implements Sea
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
     }
 }
