@@ -37,11 +37,11 @@ public class ModelEssaysFull {
     }
 
     /**
-     * get all items of category, only the liked ones if spec is set
+     * get all items of category, only the liked ones if likedOnly is set
      */
-    public static List<EssaysFull> getEssaysOfLesson(String type, boolean spec) {
-        // Liked rows are stored with liked = 1, so spec narrows the type to favourites only.
-        if (spec) {
+    public static List<EssaysFull> getEssaysOfLesson(String type, boolean likedOnly) {
+        // Liked rows are stored with liked = 1, so likedOnly narrows the type to favourites only.
+        if (likedOnly) {
             return new Select().from(EssaysFull.class).where("type = ? and liked = 1", type)
                     .execute();
         } else {

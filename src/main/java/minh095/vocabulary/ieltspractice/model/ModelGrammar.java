@@ -9,11 +9,11 @@ import minh095.vocabulary.ieltspractice.model.pojo.Grammar;
 
 public class ModelGrammar {
     /**
-     * classtype selects the table to read. When spec is set, only rows stored with liked = 1 come
-     * back.
+     * classtype selects the table to read. When likedOnly is set, only rows stored with liked = 1
+     * come back.
      */
-    public static List<Grammar> getAll(Class<? extends Grammar> classtype, boolean spec) {
-        if (spec) {
+    public static List<Grammar> getAll(Class<? extends Grammar> classtype, boolean likedOnly) {
+        if (likedOnly) {
             return new Select().from(classtype).where("liked = 1").execute();
         } else {
             return new Select().from(classtype).execute();
