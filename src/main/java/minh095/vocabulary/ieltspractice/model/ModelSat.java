@@ -48,8 +48,8 @@ public class ModelSat {
                     .groupBy("LessonNumber").execute();
 
             for (int i = 0 ; i < vocs.size() ; i++){
-                SatVocabulary e = vocs.get(i);
-                KeyValue keyValue = new KeyValue((i + 1)+"", e.getCategoryName());
+                SatVocabulary vocabulary = vocs.get(i);
+                KeyValue keyValue = new KeyValue((i + 1)+"", vocabulary.getCategoryName());
 
                 categories.add(keyValue);
             }
