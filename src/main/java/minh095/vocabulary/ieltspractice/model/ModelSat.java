@@ -28,11 +28,10 @@ public class ModelSat {
      * count() asks the database for the number, so no rows are loaded.
      */
     public static int getTotalRows(String lessonNumber){
-        int total = new Select()
+        return new Select()
                 .from(SatVocabulary.class)
                 .where("LessonNumber = ?", lessonNumber)
                 .count();
-        return total;
     }
 
     /**
@@ -49,8 +48,8 @@ public class ModelSat {
                     .groupBy("LessonNumber").execute();
 
             for (int i = 0 ; i < vocs.size() ; i++){
-                SatVocabulary e = vocs.get(i);
-                KeyValue keyValue = new KeyValue((i + 1)+"", e.getCategoryName());
+                SatVocabulary vocabulary = vocs.get(i);
+                KeyValue keyValue = new KeyValue((i + 1)+"", vocabulary.getCategoryName());
 
                 categories.add(keyValue);
             }
@@ -82,12 +81,10 @@ public class ModelSat {
     public static List<? extends SearchSuggestion> getListSearchSuggestion(String keyword){
         String request = "%" + keyword + "%";
 
-        List<SatVocabulary> vocs = new Select()
+        return new Select()
                 .from(SatVocabulary.class)
                 .where("VocaEn LIKE ?", request)
                 .limit(10)
                 .execute();
-
-        return vocs;
     }
 }
