@@ -24,8 +24,8 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
     private Context context;
     private List<Language> myObjs;
 
-    public LanguageArrayAdapter(Context context, int i, List<Language> list) {
-        super(context, i, list);
+    public LanguageArrayAdapter(Context context, int resource, List<Language> list) {
+        super(context, resource, list);
         this.context = context;
         this.myObjs = list;
     }
@@ -41,10 +41,10 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
     /**
      * Inflates a fresh row on every call, so the convertView passed in is never reused.
      */
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         view = LayoutInflater.from(this.context).inflate(R.layout.layout_spinner_item, viewGroup, false);
         TextView textView = (TextView) view.findViewById(R.id.text1);
-        Language item = getItem(i);
+        Language item = getItem(position);
         textView.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
         textView.setText(item.name);
         FlagImageView flagImageView = (FlagImageView) view.findViewById(R.id.flagView);
@@ -55,16 +55,16 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
     /**
      * An out-of-range index falls back to the first item; an empty list still throws.
      */
-    public Language getItem(int i) {
+    public Language getItem(int position) {
         try {
-            return this.myObjs.get(i);
+            return this.myObjs.get(position);
         } catch (Exception unused) {
             return this.myObjs.get(0);
         }
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -81,13 +81,13 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
      * The closed spinner shows the remembered default once. It is cleared to "" right after, so
      * later calls show the item at the given position.
      */
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.layout_spinner_menu, viewGroup, false);
         }
         TextView textView = (TextView) view.findViewById(R.id.text1);
         textView.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
-        Language item = getItem(i);
+        Language item = getItem(position);
         FlagImageView flagImageView = (FlagImageView) view.findViewById(R.id.flagView);
         // null, empty or blank all mean there is no pending default.
         if (this.defaultValue == null || this.defaultValue.isEmpty() || this.defaultValue.trim().length() <= 0) {
@@ -109,10 +109,10 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
         public Language() {
         }
 
-        public Language(String str, String str2, String str3) {
-            this.name = str;
-            this.langCode = str2;
-            this.countryCode = str3;
+        public Language(String name, String langCode, String countryCode) {
+            this.name = name;
+            this.langCode = langCode;
+            this.countryCode = countryCode;
         }
 
         /**
@@ -141,16 +141,16 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
             return this.name;
         }
 
-        public void setCountryCode(String str) {
-            this.countryCode = str;
+        public void setCountryCode(String countryCode) {
+            this.countryCode = countryCode;
         }
 
-        public void setLangCode(String str) {
-            this.langCode = str;
+        public void setLangCode(String langCode) {
+            this.langCode = langCode;
         }
 
-        public void setName(String str) {
-            this.name = str;
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

@@ -83,11 +83,11 @@ public class LanguageDialogAdapter extends ArrayAdapter<LanguageDialogAdapter.La
      * The resource id is kept and used to inflate rows. That layout must contain text1, radioLang
      * and flagView.
      */
-    public LanguageDialogAdapter(Context context, int i, List<Language> list) {
-        super(context, i, list);
+    public LanguageDialogAdapter(Context context, int resource, List<Language> list) {
+        super(context, resource, list);
         this.context = context;
         this.myObjs = list;
-        this.resId = i;
+        this.resId = resource;
     }
 
     public int getCount() {
@@ -97,30 +97,30 @@ public class LanguageDialogAdapter extends ArrayAdapter<LanguageDialogAdapter.La
     /**
      * An out-of-range index falls back to the first item; an empty list still throws.
      */
-    public Language getItem(int i) {
+    public Language getItem(int position) {
         try {
-            return this.myObjs.get(i);
+            return this.myObjs.get(position);
         } catch (Exception e) {
             return this.myObjs.get(0);
         }
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public String getSelectedValue() {
         return this.selectedValue;
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(this.resId, viewGroup, false);
         }
         TextView textView = (TextView) view.findViewById(R.id.text1);
         RadioButton radioButton = (RadioButton) view.findViewById(R.id.radioLang);
         FlagImageView flagImageView = (FlagImageView) view.findViewById(R.id.flagView);
-        final Language item = getItem(i);
+        final Language item = getItem(position);
         // Until the first click, the checked row is the one whose language code equals
         // selectedValue, and none is checked if selectedValue is empty. After a click, the stored
         // position decides.
@@ -132,7 +132,7 @@ public class LanguageDialogAdapter extends ArrayAdapter<LanguageDialogAdapter.La
             } else {
                 radioButton.setChecked(false);
             }
-        } else if (selectedPosition == i) {
+        } else if (selectedPosition == position) {
             radioButton.setChecked(true);
         } else {
             radioButton.setChecked(false);
@@ -146,7 +146,7 @@ public class LanguageDialogAdapter extends ArrayAdapter<LanguageDialogAdapter.La
             public void onClick(View view) {
                 // Storing the position and setting firstTime to false switches every row to
                 // position-based checking.
-                LanguageDialogAdapter.selectedPosition = i;
+                LanguageDialogAdapter.selectedPosition = position;
                 LanguageDialogAdapter.this.notifyDataSetChanged();
                 LanguageDialogAdapter.this.selectedValue = item.langCode;
                 LanguageDialogAdapter.this.firstTime = false;
@@ -158,7 +158,7 @@ public class LanguageDialogAdapter extends ArrayAdapter<LanguageDialogAdapter.La
     /**
      * Takes effect only while no row has been clicked, since firstTime is still true then.
      */
-    public void setSelectedValue(String str) {
-        this.selectedValue = str;
+    public void setSelectedValue(String selectedValue) {
+        this.selectedValue = selectedValue;
     }
 }
