@@ -44,14 +44,14 @@ public class SpeedArrayAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.my_simple_spinner_item, parent, false);
         }
-        TextView tv0 = (TextView) convertView.findViewById(R.id.text0);
-        TextView tv1 = (TextView) convertView.findViewById(R.id.text1);
+        TextView tvHidden = (TextView) convertView.findViewById(R.id.text0);
+        TextView tvSpeed = (TextView) convertView.findViewById(R.id.text1);
         // Only text1 is used; text0 stays hidden in both the dropdown and the closed view.
-        tv0.setVisibility(View.GONE);
-        String str = getItem(position);
-        tv1.setTextColor(ContextCompat.getColor(context, R.color.colorGray));
-        tv1.setPadding(5, 8, 5, 8);
-        tv1.setText(str);
+        tvHidden.setVisibility(View.GONE);
+        String speed = getItem(position);
+        tvSpeed.setTextColor(ContextCompat.getColor(context, R.color.colorGray));
+        tvSpeed.setPadding(5, 8, 5, 8);
+        tvSpeed.setText(speed);
         if (index == position)
             ((LinearLayout) convertView.findViewById(R.id.spinnerRoot)).setBackgroundColor(Color.GRAY);
         else
@@ -75,17 +75,17 @@ public class SpeedArrayAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.my_simple_spinner_item, parent, false);
         }
-        TextView tv1 = (TextView) convertView.findViewById(R.id.text1);
-        TextView tv0 = (TextView) convertView.findViewById(R.id.text0);
-        tv0.setVisibility(View.GONE);
-        tv1.setText(getItem(position) + "x");
+        TextView tvSpeed = (TextView) convertView.findViewById(R.id.text1);
+        TextView tvHidden = (TextView) convertView.findViewById(R.id.text0);
+        tvHidden.setVisibility(View.GONE);
+        tvSpeed.setText(getItem(position) + "x");
         return convertView;
     }
 
     /**
      * This only records the index. Dropdown rows pick it up the next time they are drawn.
      */
-    public void select(int i) {
-        index = i;
+    public void select(int position) {
+        index = position;
     }
 }
