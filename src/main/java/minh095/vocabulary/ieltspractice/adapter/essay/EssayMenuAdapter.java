@@ -16,9 +16,9 @@ public class EssayMenuAdapter extends AppCategoryAdapter {
     }
 
     /**
-     * Every row reports type 2, so all of them use the same layout.
+     * Every row reports LAYOUT_SUB_NOMARGIN, so all of them use the same layout.
      */
-    public int getItemViewType(int i) {
-        return 2;
+    public int getItemViewType(int position) {
+        return LAYOUT_SUB_NOMARGIN;
     }
 }
