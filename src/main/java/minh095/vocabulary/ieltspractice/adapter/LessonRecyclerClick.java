@@ -4,5 +4,5 @@ public interface LessonRecyclerClick {
     /**
      * Receives an int identifying the lesson to show.
      */
-    void showLesson(int i);
+    void showLesson(int position);
 }

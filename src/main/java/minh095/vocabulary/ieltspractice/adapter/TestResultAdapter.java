@@ -55,8 +55,8 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Re
      * The row counts as correct only when the two answer strings are exactly equal, case included.
      * correctAnswer must be non-null.
      */
-    public void onBindViewHolder(ResultPracticeViewHolder resultPracticeViewHolder, int i) {
-        TestResultItem testResultItem = this.testResultItemList.get(i);
+    public void onBindViewHolder(ResultPracticeViewHolder resultPracticeViewHolder, int position) {
+        TestResultItem testResultItem = this.testResultItemList.get(position);
         resultPracticeViewHolder.tvQuestion.setText(AppUtils.fromHtml(testResultItem.getQuestion()));
         if (testResultItem.correctAnswer.equals(testResultItem.yourAnswer)) {
             resultPracticeViewHolder.ivCorrect.setImageResource(R.drawable.ic_bagge_correct);
@@ -71,10 +71,10 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Re
         // The true answer is always shown in green, whatever the outcome.
         resultPracticeViewHolder.tvCorrectAnswer.setText(AppUtils.fromHtml("<b>True Answer:</b> <font color='#1F8A43'>" + testResultItem.getCorrectAnswer() + "</font>"));
         // Numbering is 1-based: position 0 shows "1".
-        resultPracticeViewHolder.tvNumberOfQuestion.setText(String.valueOf(i + 1));
+        resultPracticeViewHolder.tvNumberOfQuestion.setText(String.valueOf(position + 1));
     }
 
-    public ResultPracticeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ResultPracticeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ResultPracticeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_test_result, viewGroup, false));
     }
 }

@@ -8,5 +8,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Lets callers pass the query so rows can highlight matches.
  */
 public abstract class EssayProFilterableAbstract extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
-    public abstract void setSearchText(String str);
+    public abstract void setSearchText(String searchText);
 }

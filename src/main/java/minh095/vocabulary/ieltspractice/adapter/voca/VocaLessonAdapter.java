@@ -104,7 +104,7 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
 
     @NonNull
     @Override
-    public LessonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int lessonNumber) {
+    public LessonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_voca_topic, parent, false);
         return new LessonViewHolder(view);
