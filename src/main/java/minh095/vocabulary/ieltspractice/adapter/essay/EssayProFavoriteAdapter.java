@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,32 +90,32 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
      * Only animates positions beyond the furthest one animated so far, so scrolling back up does
      * not replay it.
      */
-    private void setAnimation(View view, int i) {
-        if (i > this.lastPosition) {
+    private void setAnimation(View view, int position) {
+        if (position > this.lastPosition) {
             // Before any scroll, the position is passed as the delay index; after that, -1 is
             // passed.
-            ItemAnimation.animate(view, this.on_attach ? i : -1, 2);
-            this.lastPosition = i;
+            ItemAnimation.animate(view, this.on_attach ? position : -1, 2);
+            this.lastPosition = position;
         }
     }
 
     public Filter getFilter() {
         return new Filter() {
             public Filter.FilterResults performFiltering(CharSequence charSequence) {
-                String charSequence2 = charSequence.toString();
+                String charString = charSequence.toString();
                 List<EssaysProContent> result;
                 // An empty query restores the full list.
-                if (charSequence2.isEmpty()) {
+                if (charString.isEmpty()) {
                     result = EssayProFavoriteAdapter.this.items;
                 } else {
-                    List<EssaysProContent> arrayList = new ArrayList<>();
+                    List<EssaysProContent> filteredList = new ArrayList<>();
                     for (EssaysProContent essaysProContent : EssayProFavoriteAdapter.this.items) {
                         // Case-insensitive substring match on the title with HTML stripped.
-                        if (AppUtils.stripHtml(essaysProContent.getTitle()).toLowerCase().contains(charSequence2.toLowerCase())) {
-                            arrayList.add(essaysProContent);
+                        if (AppUtils.stripHtml(essaysProContent.getTitle()).toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(essaysProContent);
                         }
                     }
-                    result = arrayList;
+                    result = filteredList;
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
                 filterResults.values = result;
@@ -135,41 +136,39 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Any scroll state change ends the initial staggered animation.
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 EssayProFavoriteAdapter.this.on_attach = false;
-                super.onScrollStateChanged(recyclerView, i);
+                super.onScrollStateChanged(recyclerView, newState);
             }
         });
         super.onAttachedToRecyclerView(recyclerView);
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        EssaysProContent essaysProContent = this.filteredItems.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        EssaysProContent essaysProContent = this.filteredItems.get(position);
         OriginalViewHolder originalViewHolder = (OriginalViewHolder) viewHolder;
         // Holders are recycled, so non-ad rows must clear and hide a frame that may still hold an
         // earlier ad.
-        if (i % ITEM_PER_ADS == 0) {
+        if (position % ITEM_PER_ADS == 0) {
             AppODealUtil.showRandomNativeAdLarge(this.context, originalViewHolder.frameNativeAdsInList, this.context.getString(R.string.facebook_native_ad_all));
         } else {
             originalViewHolder.frameNativeAdsInList.removeAllViews();
             originalViewHolder.frameNativeAdsInList.setVisibility(View.GONE);
         }
-        String stripHtml = AppUtils.stripHtml(essaysProContent.getTitle());
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stripHtml);
+        String title = AppUtils.stripHtml(essaysProContent.getTitle());
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title);
         // Highlighting only runs when the search text has been set through setSearchText.
         if (this.searchText.length() > 0) {
-            String lowerCase = this.searchText.toLowerCase();
-            stripHtml.indexOf(this.searchText);
-            stripHtml = stripHtml.toLowerCase();
+            String query = this.searchText.toLowerCase();
+            title = title.toLowerCase();
             // The search text is matched literally, not as a regular expression
-            Matcher matcher = Pattern.compile(Pattern.quote(lowerCase)).matcher(stripHtml);
+            Matcher matcher = Pattern.compile(Pattern.quote(query)).matcher(title);
             while (matcher.find()) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.colorPrimary)), matcher.start(), matcher.end(), 18);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.colorPrimary)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             originalViewHolder.tvTitle.setText(spannableStringBuilder);
         } else {
-            originalViewHolder.tvTitle.setText(stripHtml);
+            originalViewHolder.tvTitle.setText(title);
         }
         String content = essaysProContent.getContent();
         // Takes at most the first 150 characters before HTML parsing. A 400-character body shows
@@ -181,14 +180,14 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
         } else {
             originalViewHolder.icBookmark.setIcon(MaterialDrawableBuilder.IconValue.HEART_OUTLINE);
         }
-        setAnimation(viewHolder.itemView, i);
+        setAnimation(viewHolder.itemView, position);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new OriginalViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_essay_topic, viewGroup, false));
     }
 
-    public void setSearchText(String str) {
-        this.searchText = str;
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
     }
 }
