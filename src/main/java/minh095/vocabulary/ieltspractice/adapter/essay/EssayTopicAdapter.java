@@ -128,7 +128,6 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String titleEssay = AppUtils.stripHtml(itemOffline.getTitle());
         Spannable spanText = new SpannableStringBuilder(titleEssay);
         if (searchText.length() > 0) {
-            int startPos = titleEssay.indexOf(searchText);
             // search word, matched literally
             Pattern pattern = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             // text to be searched

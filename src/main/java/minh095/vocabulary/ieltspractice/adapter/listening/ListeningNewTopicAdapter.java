@@ -162,8 +162,6 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
 
             String title = AppUtils.stripHtml(data.getTitle());
             if (searchText.length() > 0) {
-                int startPos = title.indexOf(searchText);
-
                 SpannableStringBuilder Highlighted = new SpannableStringBuilder(title);
 
                 // Search text is matched literally, not as a regular expression
