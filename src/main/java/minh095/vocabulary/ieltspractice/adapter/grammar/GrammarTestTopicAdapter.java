@@ -162,7 +162,7 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (item != null) {
                 String text = AppUtils.stripHtml((String) item.getValue());
-                SpannableStringBuilder str = new SpannableStringBuilder(text);
+                SpannableStringBuilder highlighted = new SpannableStringBuilder(text);
 
                 // The highlight uses the text given to setSearchText, not the filter query, so
                 // callers set both. The query is quoted so its characters match literally. Offsets
@@ -171,10 +171,10 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Pattern p = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
                     Matcher m = p.matcher(text.toLowerCase());
                     while (m.find()) {
-                        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        highlighted.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
 
-                    defaultHolder.tvTitle.setText(str);
+                    defaultHolder.tvTitle.setText(highlighted);
                 } else {
                     defaultHolder.tvTitle.setText(text);
                 }

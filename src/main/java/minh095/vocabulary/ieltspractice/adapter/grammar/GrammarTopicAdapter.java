@@ -134,16 +134,16 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (item != null) {
             // A null title is shown as an empty string, so the highlighting below still works.
             String text = (item.getTitle() != null ? AppUtils.stripHtml(item.getTitle()) : "");
-            SpannableStringBuilder str = new SpannableStringBuilder(text);
+            SpannableStringBuilder highlighted = new SpannableStringBuilder(text);
 
             if (searchText.length() > 0) {
                 Pattern p = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
                 Matcher m = p.matcher(text.toLowerCase());
                 while (m.find()) {
-                    str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    highlighted.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
 
-                defaultHolder.tvTitle.setText(str);
+                defaultHolder.tvTitle.setText(highlighted);
             } else {
                 defaultHolder.tvTitle.setText(text);
             }
