@@ -43,11 +43,11 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
      */
     public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         view = LayoutInflater.from(this.context).inflate(R.layout.layout_spinner_item, viewGroup, false);
-        TextView textView = (TextView) view.findViewById(R.id.text1);
+        TextView textView = view.findViewById(R.id.text1);
         Language item = getItem(position);
         textView.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
         textView.setText(item.name);
-        FlagImageView flagImageView = (FlagImageView) view.findViewById(R.id.flagView);
+        FlagImageView flagImageView = view.findViewById(R.id.flagView);
         flagImageView.setCountryCode(item.countryCode);
         return view;
     }
@@ -85,10 +85,10 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.layout_spinner_menu, viewGroup, false);
         }
-        TextView textView = (TextView) view.findViewById(R.id.text1);
+        TextView textView = view.findViewById(R.id.text1);
         textView.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
         Language item = getItem(position);
-        FlagImageView flagImageView = (FlagImageView) view.findViewById(R.id.flagView);
+        FlagImageView flagImageView = view.findViewById(R.id.flagView);
         // null, empty or blank all mean there is no pending default.
         if (this.defaultValue == null || this.defaultValue.isEmpty() || this.defaultValue.trim().length() <= 0) {
             flagImageView.setCountryCode(item.countryCode);

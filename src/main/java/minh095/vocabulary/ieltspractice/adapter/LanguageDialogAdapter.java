@@ -117,9 +117,9 @@ public class LanguageDialogAdapter extends ArrayAdapter<LanguageDialogAdapter.La
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(this.resId, viewGroup, false);
         }
-        TextView textView = (TextView) view.findViewById(R.id.text1);
-        RadioButton radioButton = (RadioButton) view.findViewById(R.id.radioLang);
-        FlagImageView flagImageView = (FlagImageView) view.findViewById(R.id.flagView);
+        TextView textView = view.findViewById(R.id.text1);
+        RadioButton radioButton = view.findViewById(R.id.radioLang);
+        FlagImageView flagImageView = view.findViewById(R.id.flagView);
         final Language item = getItem(position);
         // Until the first click, the checked row is the one whose language code equals
         // selectedValue, and none is checked if selectedValue is empty. After a click, the stored

@@ -33,11 +33,11 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Re
 
         public ResultPracticeViewHolder(View view) {
             super(view);
-            this.tvQuestion = (TextView) view.findViewById(R.id.tvQuestion);
-            this.tvCorrectAnswer = (TextView) view.findViewById(R.id.tvCorrectAnswer);
-            this.tvYourAnswer = (TextView) view.findViewById(R.id.tvYourAnswer);
-            this.tvNumberOfQuestion = (TextView) view.findViewById(R.id.tvNumberOfQuestion);
-            this.ivCorrect = (ImageView) view.findViewById(R.id.ivCorrect);
+            this.tvQuestion = view.findViewById(R.id.tvQuestion);
+            this.tvCorrectAnswer = view.findViewById(R.id.tvCorrectAnswer);
+            this.tvYourAnswer = view.findViewById(R.id.tvYourAnswer);
+            this.tvNumberOfQuestion = view.findViewById(R.id.tvNumberOfQuestion);
+            this.ivCorrect = view.findViewById(R.id.ivCorrect);
             this.viewStatusColor = view.findViewById(R.id.viewStatusColor);
         }
     }

@@ -61,9 +61,9 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
 
         OriginalViewHolder(View view) {
             super(view);
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            this.tvContent = (TextView) view.findViewById(R.id.tvContent);
-            this.tvLessonTranslate = (TextView) view.findViewById(R.id.tvLessonTranslate);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
+            this.tvContent = view.findViewById(R.id.tvContent);
+            this.tvLessonTranslate = view.findViewById(R.id.tvLessonTranslate);
             this.icBookmark = view.findViewById(R.id.icBookmark);
             view.setOnClickListener(this);
         }

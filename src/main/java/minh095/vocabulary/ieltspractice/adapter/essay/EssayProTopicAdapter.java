@@ -245,10 +245,10 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
 
         LessonViewHolder(final View itemView) {
             super(itemView);
-            frameNativeAdsInList = (itemView.findViewById(R.id.frameNativeAdsInList));
-            tvNameTest = (itemView.findViewById(minh095.vocabulary.ieltspractice.R.id.tvNameTest));
-            tvLessonTranslate = (itemView.findViewById(minh095.vocabulary.ieltspractice.R.id.tvLessonTranslate));
-            tvLessonTest = (itemView.findViewById(R.id.tvLessonTest));
+            frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
+            tvNameTest = itemView.findViewById(minh095.vocabulary.ieltspractice.R.id.tvNameTest);
+            tvLessonTranslate = itemView.findViewById(minh095.vocabulary.ieltspractice.R.id.tvLessonTranslate);
+            tvLessonTest = itemView.findViewById(R.id.tvLessonTest);
             bt_expand = itemView.findViewById(R.id.bt_expand);
             lyt_expand = itemView.findViewById(R.id.lyt_expand);
             lyt_content = itemView.findViewById(R.id.lyt_content);

@@ -183,10 +183,10 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         OriginalViewHolder(View v) {
             super(v);
-            tvTitle = (v.findViewById(R.id.tvTitle));
-            tvContent = (v.findViewById(R.id.tvContent));
-            tvLessonTranslate = (v.findViewById(R.id.tvLessonTranslate));
-            icBookmark = (v.findViewById(R.id.icBookmark));
+            tvTitle = v.findViewById(R.id.tvTitle);
+            tvContent = v.findViewById(R.id.tvContent);
+            tvLessonTranslate = v.findViewById(R.id.tvLessonTranslate);
+            icBookmark = v.findViewById(R.id.icBookmark);
             // The row and the bookmark icon share one handler, which tells them apart by view id.
             v.setOnClickListener(this);
             icBookmark.setOnClickListener(this);

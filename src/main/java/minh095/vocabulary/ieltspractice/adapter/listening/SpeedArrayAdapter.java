@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -44,8 +43,8 @@ public class SpeedArrayAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.my_simple_spinner_item, parent, false);
         }
-        TextView tvHidden = (TextView) convertView.findViewById(R.id.text0);
-        TextView tvSpeed = (TextView) convertView.findViewById(R.id.text1);
+        TextView tvHidden = convertView.findViewById(R.id.text0);
+        TextView tvSpeed = convertView.findViewById(R.id.text1);
         // Only text1 is used; text0 stays hidden in both the dropdown and the closed view.
         tvHidden.setVisibility(View.GONE);
         String speed = getItem(position);
@@ -53,9 +52,9 @@ public class SpeedArrayAdapter extends ArrayAdapter<String> {
         tvSpeed.setPadding(5, 8, 5, 8);
         tvSpeed.setText(speed);
         if (index == position)
-            ((LinearLayout) convertView.findViewById(R.id.spinnerRoot)).setBackgroundColor(Color.GRAY);
+            convertView.findViewById(R.id.spinnerRoot).setBackgroundColor(Color.GRAY);
         else
-            ((LinearLayout) convertView.findViewById(R.id.spinnerRoot)).setBackgroundColor(Color.TRANSPARENT);
+            convertView.findViewById(R.id.spinnerRoot).setBackgroundColor(Color.TRANSPARENT);
         return convertView;
     }
 
@@ -75,8 +74,8 @@ public class SpeedArrayAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.my_simple_spinner_item, parent, false);
         }
-        TextView tvSpeed = (TextView) convertView.findViewById(R.id.text1);
-        TextView tvHidden = (TextView) convertView.findViewById(R.id.text0);
+        TextView tvSpeed = convertView.findViewById(R.id.text1);
+        TextView tvHidden = convertView.findViewById(R.id.text0);
         tvHidden.setVisibility(View.GONE);
         tvSpeed.setText(getItem(position) + "x");
         return convertView;

@@ -114,7 +114,7 @@ public class LessonOtherAdapter extends RecyclerView.Adapter<LessonOtherAdapter.
         DictionaryViewHolder(View v) {
             super(v);
 
-            tvLesson = (TextView) v.findViewById(R.id.tvLesson);
+            tvLesson = v.findViewById(R.id.tvLesson);
             tvScore = v.findViewById(R.id.tvScore);
             tvLearnAt = v.findViewById(R.id.tvLearnAt);
             tvLearnStatus = v.findViewById(R.id.tvLearnStatus);
