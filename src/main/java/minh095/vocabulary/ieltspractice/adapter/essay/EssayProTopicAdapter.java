@@ -202,12 +202,12 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
                 // Sample numbers are 1-based. The third sample of topic "X" is shown as "Sample 3"
                 // and opened with essay_id "X_3".
                 final int position = i + 1;
-                final EssaysProContent testPro = contentList.get(i);
+                final EssaysProContent sample = contentList.get(i);
                 // Inflated without a parent, so layout attributes on the row's root element are
                 // not applied.
                 View view = LayoutInflater.from(context).inflate(R.layout.item_essay_pro_topic_expand, null, false);
                 TextView textView = view.findViewById(R.id.tvNameTest);
-                textView.setText(AppUtils.fromHtml("<b>" + "Sample " + position + ":" + "</b>" + " " + testPro.getTitle()));
+                textView.setText(AppUtils.fromHtml("<b>" + "Sample " + position + ":" + "</b>" + " " + sample.getTitle()));
                 lyt_expand.addView(view);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
