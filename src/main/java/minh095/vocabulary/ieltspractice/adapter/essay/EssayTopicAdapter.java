@@ -128,7 +128,6 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String titleEssay = AppUtils.stripHtml(itemOffline.getTitle());
         Spannable spanText = new SpannableStringBuilder(titleEssay);
         if (searchText.length() > 0) {
-            int startPos = titleEssay.indexOf(searchText);
             // search word, matched literally
             Pattern pattern = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             // text to be searched
@@ -184,10 +183,10 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         OriginalViewHolder(View v) {
             super(v);
-            tvTitle = (v.findViewById(R.id.tvTitle));
-            tvContent = (v.findViewById(R.id.tvContent));
-            tvLessonTranslate = (v.findViewById(R.id.tvLessonTranslate));
-            icBookmark = (v.findViewById(R.id.icBookmark));
+            tvTitle = v.findViewById(R.id.tvTitle);
+            tvContent = v.findViewById(R.id.tvContent);
+            tvLessonTranslate = v.findViewById(R.id.tvLessonTranslate);
+            icBookmark = v.findViewById(R.id.icBookmark);
             // The row and the bookmark icon share one handler, which tells them apart by view id.
             v.setOnClickListener(this);
             icBookmark.setOnClickListener(this);
