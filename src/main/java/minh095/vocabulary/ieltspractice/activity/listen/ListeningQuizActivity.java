@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Layout;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -375,9 +376,9 @@ public class ListeningQuizActivity extends BaseActivity {
             // substring throws.
             String output = content.substring(0, 1).toUpperCase() + content.substring(1);
             textViewContent.setText(Html.fromHtml(output));
-            // setJustificationMode needs API 26; 1 is inter-word justification.
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
-                textViewContent.setJustificationMode(1);
+            // setJustificationMode needs API 26.
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                textViewContent.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
             }
         }
 

@@ -261,7 +261,7 @@ public class TestViewActivity extends BaseTestViewActivity {
         lesson.save();
         // Receivers registered for this action are told that the lesson's saved score and time
         // changed.
-        Intent intent = new Intent("UPDATE_LESSON_ACTION");
+        Intent intent = new Intent(UPDATE_LESSON_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 

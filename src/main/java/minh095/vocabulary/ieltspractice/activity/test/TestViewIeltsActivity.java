@@ -274,7 +274,7 @@ public class TestViewIeltsActivity extends BaseTestViewActivity {
         testIelts.save();
         // This uses a different action from the numbered tests, so only receivers of this action
         // learn the category lesson changed.
-        Intent intent = new Intent("UPDATE_OTHER_ACTION");
+        Intent intent = new Intent(UPDATE_OTHER_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 

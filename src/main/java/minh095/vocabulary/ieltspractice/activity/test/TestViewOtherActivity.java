@@ -248,7 +248,7 @@ public class TestViewOtherActivity extends BaseTestViewActivity {
         lessonOther.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         lessonOther.save();
         //Start send broadcast to update
-        Intent intent1 = new Intent("UPDATE_OTHER_ACTION");
+        Intent intent1 = new Intent(UPDATE_OTHER_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
     }
 

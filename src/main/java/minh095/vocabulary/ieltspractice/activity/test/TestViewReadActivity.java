@@ -251,7 +251,7 @@ public class TestViewReadActivity extends BaseTestViewActivity {
         lessonRead.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         lessonRead.save();
         //Start send broadcast to update
-        Intent intent1 = new Intent("UPDATE_READING_ACTION");
+        Intent intent1 = new Intent(UPDATE_READING_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
     }
 

@@ -226,7 +226,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -23,7 +23,7 @@ public abstract class VocabularyBaseActivity extends BaseActivity {
     public void initDialogCategoryProduct(View.OnClickListener clickListener) {
         if (this.alertDialog == null || !this.alertDialog.isShowing()) {
             this.alertDialog = new Dialog(this);
-            this.alertDialog.requestWindowFeature(1);
+            this.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (this.isDarkMode)
                 this.alertDialog.setContentView(R.layout.dialog_chose_practice_dark);
             else
@@ -36,8 +36,8 @@ public abstract class VocabularyBaseActivity extends BaseActivity {
             }
             // lp starts as a copy of the window's attributes. Only the width and height are
             // overridden.
-            lp.width = -1;
-            lp.height = -2;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             // These buttons report to the caller's listener, so its onClick must handle each of
             // these ids.
