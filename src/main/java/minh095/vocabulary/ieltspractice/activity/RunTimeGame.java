@@ -192,8 +192,8 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
         density = displayMetrics.density;
         float width = displayMetrics.widthPixels / density;
         float height = displayMetrics.heightPixels / density;
-        xDelta = 100 - (float) 6000 / width;
-        yDelta = 100 - (float) 10000 / height;
+        xDelta = 100 - 6000 / width;
+        yDelta = 100 - 10000 / height;
         xDelta = xDelta / 100;
         yDelta = yDelta / 100;
     }

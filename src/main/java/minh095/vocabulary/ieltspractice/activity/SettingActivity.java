@@ -9,7 +9,6 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -135,16 +134,16 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Spinner spLang = (Spinner) findViewById(R.id.spLang);
+        Spinner spLang = findViewById(R.id.spLang);
 
         setupCountriesDropdown(spLang);
 
         //Sound correct
-        SwitchCompat swSoundCorrect = (SwitchCompat) findViewById(R.id.swSoundCorrect);
+        SwitchCompat swSoundCorrect = findViewById(R.id.swSoundCorrect);
         // A missing key defaults to true, so sounds are on until the user turns them off.
         boolean soundCorrect = AppUtils.getAppSettings(getApplicationContext()).getBoolean("PLAY_SOUND_CORRECT", true);
         swSoundCorrect.setChecked(soundCorrect);
@@ -157,7 +156,7 @@ public class SettingActivity extends BaseActivity {
         });
 
         //Sound wrong
-        SwitchCompat swSoundWrong = (SwitchCompat) findViewById(R.id.swSoundWrong);
+        SwitchCompat swSoundWrong = findViewById(R.id.swSoundWrong);
         boolean soundWrong = AppUtils.getAppSettings(getApplicationContext()).getBoolean("PLAY_SOUND_WRONG", true);
         swSoundWrong.setChecked(soundWrong);
         swSoundWrong.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -169,7 +168,7 @@ public class SettingActivity extends BaseActivity {
 
         //Dark mode
         final boolean darkMode = AppUtils.isDarkMode(this);
-        SwitchCompat swDarkMode = (SwitchCompat) findViewById(R.id.swDarkMode);
+        SwitchCompat swDarkMode = findViewById(R.id.swDarkMode);
         swDarkMode.setChecked(darkMode);
         swDarkMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -196,7 +195,7 @@ public class SettingActivity extends BaseActivity {
         }
         // The key always exists after the block above, so the false default is never used.
         boolean enableLockScreen = AppUtils.getAppSettings(this).getBoolean("lock_screen", false);
-        switchCompatLock = (SwitchCompat) findViewById(R.id.swLockScreen);
+        switchCompatLock = findViewById(R.id.swLockScreen);
         switchCompatLock.setChecked(enableLockScreen);
         switchCompatLock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -239,7 +238,7 @@ public class SettingActivity extends BaseActivity {
 
         // The ad is requested on every creation, including each recreate from the dark-mode
         // switch.
-        AppODealUtil.showRandomNativeAdLarge(this, (ViewGroup) findViewById(R.id.native_ad_container), getString(R.string.facebook_native_ad_all), true);
+        AppODealUtil.showRandomNativeAdLarge(this, findViewById(R.id.native_ad_container), getString(R.string.facebook_native_ad_all), true);
     }
 
     @Override

@@ -2,7 +2,6 @@ package minh095.vocabulary.ieltspractice.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,12 +30,12 @@ public class WebViewActivity extends BaseActivity {
         // The title is null when the extra is missing.
         setTitle(getIntent().getStringExtra(WEBVIEW_TITLE));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String url = getIntent().getStringExtra(WEBVIEW_URL);
-        WebView webView = (WebView) findViewById(R.id.mWebview);
+        WebView webView = findViewById(R.id.mWebview);
         // A plain WebViewClient keeps link taps inside this WebView instead of handing them to a
         // browser.
         webView.setWebViewClient(new WebViewClient());
@@ -46,7 +45,7 @@ public class WebViewActivity extends BaseActivity {
 
         // Ads are on by default. Only a true WEBVIEW_DISABLE_ADS extra suppresses them.
         if (!getIntent().getBooleanExtra(WEBVIEW_DISABLE_ADS, false)) {
-            AppODealUtil.showRandomNativeAdLarge(this, (ViewGroup) findViewById(R.id.native_ad_container), getString(R.string.facebook_native_ad_all), true);
+            AppODealUtil.showRandomNativeAdLarge(this, findViewById(R.id.native_ad_container), getString(R.string.facebook_native_ad_all), true);
         }
     }
 

@@ -77,8 +77,8 @@ public class DemoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demo);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        FloatingActionButton fabSubmit = (FloatingActionButton) findViewById(R.id.fabSubmit);
+        recyclerView = findViewById(R.id.recyclerView);
+        FloatingActionButton fabSubmit = findViewById(R.id.fabSubmit);
 
         grammarQuestionList = ModelGrammarQuestion.getAll(GrammarQuestion1.class);
         // The order changes on every launch. An empty question list makes get(0) below throw.
@@ -161,7 +161,7 @@ public class DemoActivity extends AppCompatActivity {
                 textViewQuestion = itemView.findViewById(R.id.textViewQuestion);
                 textViewHint = itemView.findViewById(R.id.textViewHint);
                 groupRadio = itemView.findViewById(R.id.groupRadio);
-                ivCorrect = (ImageView) itemView.findViewById(R.id.ivCorrect);
+                ivCorrect = itemView.findViewById(R.id.ivCorrect);
                 check_1 = itemView.findViewById(R.id.check_1);
                 check_2 = itemView.findViewById(R.id.check_2);
                 check_3 = itemView.findViewById(R.id.check_3);

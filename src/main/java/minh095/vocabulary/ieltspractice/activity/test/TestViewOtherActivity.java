@@ -64,20 +64,20 @@ public class TestViewOtherActivity extends BaseTestViewActivity {
         testNumber = getIntent().getIntExtra(LESSON_NUMBER_KEY, 1);
         catId = getIntent().getIntExtra(CAT_ID_KEY, 1);
         setContentView(R.layout.activity_test_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        viewPagerQuestion = (ViewPager) findViewById(R.id.viewPagerQuestion);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        viewPagerQuestion = findViewById(R.id.viewPagerQuestion);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        btnEditor = (MaterialIconView) findViewById(R.id.btnEditor);
-        btnHelp = (FloatingActionButton) findViewById(R.id.btnHelp);
-        btnBookmark = (MaterialIconView) findViewById(R.id.btnBookmark);
-        textTimer = (TextView) findViewById(R.id.tvTimer);
+        btnLeft = findViewById(R.id.btnLeft);
+        btnRight = findViewById(R.id.btnRight);
+        btnEditor = findViewById(R.id.btnEditor);
+        btnHelp = findViewById(R.id.btnHelp);
+        btnBookmark = findViewById(R.id.btnBookmark);
+        textTimer = findViewById(R.id.tvTimer);
         setupViewPager();
         setupBottomButton();
         setTestTimeInSeconds(questionList.size() * 3 * 60);

@@ -68,26 +68,26 @@ public class TestViewReadActivity extends BaseTestViewActivity {
         testNumber = getIntent().getIntExtra("lesson_number", 1);
         lessonRead = ModelLessonRead.getLessonOfNumber(testNumber);
         setContentView(R.layout.activity_test_read_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        viewPagerQuestion = (FitHeightViewPager) findViewById(R.id.viewPagerQuestion);
-        nested_scroll_view = (NestedScrollView) findViewById(R.id.nested_scroll_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        viewPagerQuestion = findViewById(R.id.viewPagerQuestion);
+        nested_scroll_view = findViewById(R.id.nested_scroll_view);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        btnEditor = (MaterialIconView) findViewById(R.id.btnEditor);
-        btnHelp = (FloatingActionButton) findViewById(R.id.btnHelp);
-        btnBookmark = (MaterialIconView) findViewById(R.id.btnBookmark);
-        textTimer = (TextView) findViewById(R.id.tvTimer);
+        btnLeft = findViewById(R.id.btnLeft);
+        btnRight = findViewById(R.id.btnRight);
+        btnEditor = findViewById(R.id.btnEditor);
+        btnHelp = findViewById(R.id.btnHelp);
+        btnBookmark = findViewById(R.id.btnBookmark);
+        textTimer = findViewById(R.id.tvTimer);
         setupViewPager();
         setupBottomButton();
         setTestTimeInSeconds(questionList.size() * 5 * 60);
         setupCountDown(textTimer);
-        ExpandableTextView expandableTextView = (ExpandableTextView) findViewById(R.id.expand_text_view);
+        ExpandableTextView expandableTextView = findViewById(R.id.expand_text_view);
         expandableTextView.setText(AppUtils.fromHtml(lessonRead.getContent()));
 
         setTitle("Test Reading " + testNumber);

@@ -53,7 +53,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -68,12 +68,12 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
     }
 
     public void initComponents() {
-        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
+        FloatingActionButton btnSubmitAll = findViewById(R.id.btnSubmitAll);
 
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnTranslate = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnChangeCategory = (MaterialIconView) findViewById(R.id.btnRight1);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
+        MaterialIconView btnTranslate = findViewById(R.id.btnLeft1);
+        MaterialIconView btnChangeCategory = findViewById(R.id.btnRight1);
 
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);
@@ -190,7 +190,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
             setTitle("Lesson " + lessonName);
             VocabularyPagerAdapter adp = new VocabularyPagerAdapter(getSupportFragmentManager(), vocabularyList);
 
-            pagerFlashCard = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+            pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
             pagerFlashCard.setAdapter(adp);
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

@@ -37,7 +37,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
     private void initComponent() {
         Intent intent = getIntent();
         if (intent != null) {
-            RecyclerView lessonList = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView lessonList = findViewById(R.id.recyclerView);
             lessons = ModelIdoms.getCategories();
             lessonList.setLayoutManager(new LinearLayoutManager(this));
             // The trailing 4 matches the VOCA_LESSON_TABLE value used by IdomsVocabularyActivity.
@@ -47,7 +47,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         mSearchView.setSearchHint("Search " + getTitle().toString().toLowerCase() + " ...");
 
         mSearchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
@@ -127,7 +127,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
 
     public void setUpToolbar() {
         setTitle("IDOMS");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupSearchBar();
     }

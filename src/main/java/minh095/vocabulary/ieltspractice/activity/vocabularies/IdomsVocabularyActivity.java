@@ -47,7 +47,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -62,12 +62,12 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
     }
 
     public void initComponents() {
-        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
+        FloatingActionButton btnSubmitAll = findViewById(R.id.btnSubmitAll);
 
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnTranslate = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnChangeCategory = (MaterialIconView) findViewById(R.id.btnRight1);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
+        MaterialIconView btnTranslate = findViewById(R.id.btnLeft1);
+        MaterialIconView btnChangeCategory = findViewById(R.id.btnRight1);
 
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);
@@ -178,7 +178,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
             setTitle("Lesson " + lessonName);
             VocabularyPagerAdapter adp = new VocabularyPagerAdapter(getSupportFragmentManager(), vocabularyList);
 
-            pagerFlashCard = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+            pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
             pagerFlashCard.setAdapter(adp);
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

@@ -35,7 +35,7 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
      */
     private void initComponent() {
         if (getIntent() != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelIeltsVoca.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, 11);
@@ -44,7 +44,7 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         // The title must already be set here; setUpToolbar calls setTitle("IELTS") first, so the
         // hint reads "Search ielts ...".
         mSearchView.setSearchHint("Search " + getTitle().toString().toLowerCase() + " ...");
@@ -120,7 +120,7 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
 
     public void setUpToolbar() {
         setTitle("IELTS");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupSearchBar();
     }

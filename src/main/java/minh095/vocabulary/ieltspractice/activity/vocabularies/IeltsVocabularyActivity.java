@@ -44,7 +44,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -59,11 +59,11 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
     }
 
     public void initComponents() {
-        FloatingActionButton fabSpeak = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnEdit = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnList = (MaterialIconView) findViewById(R.id.btnRight1);
+        FloatingActionButton fabSpeak = findViewById(R.id.btnSubmitAll);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
+        MaterialIconView btnEdit = findViewById(R.id.btnLeft1);
+        MaterialIconView btnList = findViewById(R.id.btnRight1);
         // Only these five views get this listener here. btnLeft1 shows the word alone, and
         // btnRight1 opens the category dialog.
         btnRight.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
             setTitle("Lesson " + lessonName);
             final VocabularyPagerAdapter mPagerAdapter = new VocabularyPagerAdapter(
                     getSupportFragmentManager(), vocabularyList);
-            pagerFlashCard = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+            pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
             pagerFlashCard.setAdapter(mPagerAdapter);
             // The listener is registered before the VOCA_GOTO_ITEM jump, so that jump also plays
             // the target word.

@@ -32,7 +32,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
 
     private void initComponent() {
         if (getIntent() != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelPhrasalVerb.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, 6);
@@ -41,7 +41,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         // The title is set just before this in setUpToolbar, so the hint reads "Search phrasal
         // verbs ...".
         mSearchView.setSearchHint("Search " + getTitle().toString().toLowerCase() + " ...");
@@ -113,7 +113,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
 
     public void setUpToolbar() {
         setTitle("PHRASAL VERBS");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupSearchBar();
     }

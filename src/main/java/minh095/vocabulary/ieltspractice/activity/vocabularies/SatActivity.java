@@ -39,7 +39,7 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
 
         Intent intent = getIntent();
         if (intent != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelSat.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, 10);
@@ -48,7 +48,7 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         // The hint is built from the activity title, so setTitle has to run first. For example,
         // the title "SAT" gives the hint "Search sat ...".
         mSearchView.setSearchHint("Search " + getTitle().toString().toLowerCase() + " ...");
@@ -125,7 +125,7 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
     public void setUpToolbar() {
         // This title feeds the search hint that setupSearchBar builds below.
         setTitle("SAT");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupSearchBar();
     }

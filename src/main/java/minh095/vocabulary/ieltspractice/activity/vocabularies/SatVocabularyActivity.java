@@ -51,7 +51,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -66,11 +66,11 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
     }
 
     public void initComponents() {
-        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnLeftSubmit = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnRightSubmit = (MaterialIconView) findViewById(R.id.btnRight1);
+        FloatingActionButton btnSubmitAll = findViewById(R.id.btnSubmitAll);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
+        MaterialIconView btnLeftSubmit = findViewById(R.id.btnLeft1);
+        MaterialIconView btnRightSubmit = findViewById(R.id.btnRight1);
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);
         btnSubmitAll.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
             vocabularyList.addAll(subVocabularyDataLesson);
             setTitle("Lesson " + lessonName);
             VocabularyPagerAdapter vocabularyPagerAdapter = new VocabularyPagerAdapter(getSupportFragmentManager(), vocabularyList);
-            pagerFlashCard = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+            pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
 
             pagerFlashCard.setAdapter(vocabularyPagerAdapter);
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

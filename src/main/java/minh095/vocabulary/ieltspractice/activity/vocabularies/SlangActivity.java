@@ -38,7 +38,7 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
     private void initComponent() {
         Intent intent = getIntent();
         if (intent != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelSlang.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, 5);
@@ -47,7 +47,7 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         // The hint is built from the title set in setUpToolbar. For example, "SLANG" gives "Search
         // slang ...".
         mSearchView.setSearchHint("Search " + getTitle().toString().toLowerCase() + " ...");
@@ -122,7 +122,7 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
 
     public void setUpToolbar() {
         setTitle("SLANG");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupSearchBar();
     }

@@ -49,7 +49,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -69,11 +69,11 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
      * Must run after setContentView, because every view is looked up in the inflated layout.
      */
     public void initComponents() {
-        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnLeft1 = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnRight1 = (MaterialIconView) findViewById(R.id.btnRight1);
+        FloatingActionButton btnSubmitAll = findViewById(R.id.btnSubmitAll);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
+        MaterialIconView btnLeft1 = findViewById(R.id.btnLeft1);
+        MaterialIconView btnRight1 = findViewById(R.id.btnRight1);
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);
         btnSubmitAll.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
             this.vocabularyList.addAll(vocaList);
             setTitle("Lesson " + this.lessonName);
             VocabularyPagerAdapter flashCardPagerAdapter = new VocabularyPagerAdapter(getSupportFragmentManager(), this.vocabularyList);
-            SwipeOutViewPager pagerFlashCard2 = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+            SwipeOutViewPager pagerFlashCard2 = findViewById(R.id.viewPagerFlashCard);
             this.pagerFlashCard = pagerFlashCard2;
             pagerFlashCard2.setAdapter(flashCardPagerAdapter);
             // The listener is added after setAdapter and before the jump to VOCA_GOTO_ITEM. A jump
@@ -201,7 +201,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
 
                 public void onPageSelected(int position) {
                     // A null entry, or one with an empty English word, plays no sound.
-                    LessonVocabulary voca = (LessonVocabulary) SlangVocabularyActivity.this.vocabularyList.get(position);
+                    LessonVocabulary voca = SlangVocabularyActivity.this.vocabularyList.get(position);
                     if (voca != null) {
                         String voca_en = voca.getVocaEn();
                         if (!TextUtils.isEmpty(voca_en)) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -105,7 +104,7 @@ public class VocabularyMenuActivity extends BaseActivity {
     }
 
     private void showNativeAds() {
-        AppODealUtil.showRandomNativeAdLarge(this, (ViewGroup) this.findViewById(R.id.frameNativeAdsInList), VocabularyMenuActivity.this.getString(R.string.facebook_native_ad_all), true);
+        AppODealUtil.showRandomNativeAdLarge(this, this.findViewById(R.id.frameNativeAdsInList), VocabularyMenuActivity.this.getString(R.string.facebook_native_ad_all), true);
     }
 
     @Override
