@@ -255,8 +255,7 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
         aniRun = new Fish_TranslateAnimation(Animation.RELATIVE_TO_PARENT, (float) 0.0, Animation.RELATIVE_TO_PARENT,
                 (float) 0.0, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, yDelta);
         aniRun.setDuration(timeRun);
-        LinearInterpolator lint = new LinearInterpolator();
-        aniRun.setInterpolator(lint);
+        aniRun.setInterpolator(new LinearInterpolator());
         // Keeps the water at its lowest point after the run ends, instead of letting it jump back
         // to the top.
         aniRun.setFillAfter(true);
@@ -523,11 +522,10 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * duration is the starting depth as a fraction of parent height, not a time. The water rises
-     * from there to the top, then the descent starts again.
+     * dureBackHorizontal is the starting depth as a fraction of parent height, not a time. The
+     * water rises from there to the top, then the descent starts again.
      */
-    private void back(float duration) {
-        float dureBackHorizontal = duration;
+    private void back(float dureBackHorizontal) {
         aniBack = new TranslateAnimation(Animation.ABSOLUTE, (float) 0.0, Animation.ABSOLUTE,
                 (float) 0.0, Animation.RELATIVE_TO_PARENT, dureBackHorizontal, Animation.RELATIVE_TO_PARENT, 0.0f);
         // Each tenth of depth adds 100 ms: under 0.1 takes 300 ms, and 0.9 or more takes 1200 ms.

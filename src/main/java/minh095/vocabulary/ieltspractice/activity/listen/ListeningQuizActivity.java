@@ -347,9 +347,7 @@ public class ListeningQuizActivity extends BaseActivity {
     public TrackSelector createTrackSelector() {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        DefaultTrackSelector trackSelector =
-                new DefaultTrackSelector(videoTrackSelectionFactory);
-        return trackSelector;
+        return new DefaultTrackSelector(videoTrackSelectionFactory);
     }
 
 

@@ -36,16 +36,14 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
      * left to handle an out-of-range index.
      */
     private void goLeft() {
-        int i = this.pagerFlashCard.getCurrentItem();
-        this.pagerFlashCard.setCurrentItem(i - 1);
+        this.pagerFlashCard.setCurrentItem(this.pagerFlashCard.getCurrentItem() - 1);
     }
 
     /**
      * No bounds check here: on the last card this asks the pager for one item past the end.
      */
     private void goRight() {
-        int i = this.pagerFlashCard.getCurrentItem();
-        this.pagerFlashCard.setCurrentItem(i + 1);
+        this.pagerFlashCard.setCurrentItem(this.pagerFlashCard.getCurrentItem() + 1);
     }
 
     private void setUpToolBar() {
@@ -181,9 +179,8 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
             this.vocabularyList.addAll(vocaList);
             setTitle("Lesson " + this.lessonName);
             VocabularyPagerAdapter flashCardPagerAdapter = new VocabularyPagerAdapter(getSupportFragmentManager(), this.vocabularyList);
-            SwipeOutViewPager pagerFlashCard2 = findViewById(R.id.viewPagerFlashCard);
-            this.pagerFlashCard = pagerFlashCard2;
-            pagerFlashCard2.setAdapter(flashCardPagerAdapter);
+            this.pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
+            this.pagerFlashCard.setAdapter(flashCardPagerAdapter);
             // The listener is added after setAdapter and before the jump to VOCA_GOTO_ITEM. A jump
             // to another page therefore plays that page's word.
             this.pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
