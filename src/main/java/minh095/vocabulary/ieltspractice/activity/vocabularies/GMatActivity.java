@@ -71,8 +71,8 @@ public class GMatActivity extends BaseActivity implements LessonRecyclerClick {
             public void onSuggestionClicked(final SearchSuggestion searchSuggestion) {
                 // This cast holds only while every suggestion from
                 // ModelGMat.getListSearchSuggestion is a LessonVocabulary.
-                final LessonVocabulary colorSuggestion = (LessonVocabulary) searchSuggestion;
-                showLesson( colorSuggestion );
+                final LessonVocabulary vocabulary = (LessonVocabulary) searchSuggestion;
+                showLesson( vocabulary );
                 Tools.hideSoftKeyboard( GMatActivity.this );
             }
         } );

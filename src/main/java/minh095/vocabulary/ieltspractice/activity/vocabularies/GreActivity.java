@@ -71,8 +71,8 @@ public class GreActivity extends BaseActivity implements LessonRecyclerClick {
             public void onSuggestionClicked(final SearchSuggestion searchSuggestion) {
                 // This cast holds only while ModelGre.getListSearchSuggestion returns
                 // LessonVocabulary items.
-                final LessonVocabulary colorSuggestion = (LessonVocabulary) searchSuggestion;
-                showLesson( colorSuggestion );
+                final LessonVocabulary vocabulary = (LessonVocabulary) searchSuggestion;
+                showLesson( vocabulary );
                 Tools.hideSoftKeyboard( GreActivity.this );
             }
         } );

@@ -146,12 +146,12 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
         }
     }
 
-    public void showLesson(LessonVocabulary lesson) {
+    public void showLesson(LessonVocabulary vocabulary) {
         LessonCategory category = null;
         for (LessonCategory categoryItem : lessons){
             // The comparison ignores case through toLowerCase, which uses the default locale; the
             // first matching category wins. A null category name throws.
-            if (lesson.getCategoryName().toLowerCase().equals(categoryItem.getTitle().toLowerCase())){
+            if (vocabulary.getCategoryName().toLowerCase().equals(categoryItem.getTitle().toLowerCase())){
                 category = categoryItem;
                 break;
             }
@@ -163,7 +163,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
             intent.putExtra("lesson_number", String.valueOf(category.getId()));
             intent.putExtra("lesson_name", category.getTitle());
             // Carries the English word so the lesson screen can open on that card.
-            intent.putExtra("VOCA_GOTO_ITEM", lesson.getVocaEn());
+            intent.putExtra("VOCA_GOTO_ITEM", vocabulary.getVocaEn());
             startActivityForResult(intent, 100);
         }
     }

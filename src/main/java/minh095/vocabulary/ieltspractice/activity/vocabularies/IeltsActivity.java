@@ -65,9 +65,9 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
             public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
                 // The cast assumes every suggestion is a LessonVocabulary. Any other type throws
                 // ClassCastException.
-                LessonVocabulary colorSuggestion = (LessonVocabulary) searchSuggestion;
-                minh095.vocabulary.ieltspractice.activity.vocabularies.IeltsActivity.this.showLesson(colorSuggestion);
-                Tools.hideSoftKeyboard(minh095.vocabulary.ieltspractice.activity.vocabularies.IeltsActivity.this);
+                LessonVocabulary vocabulary = (LessonVocabulary) searchSuggestion;
+                IeltsActivity.this.showLesson(vocabulary);
+                Tools.hideSoftKeyboard(IeltsActivity.this);
             }
 
             @Override
@@ -138,17 +138,17 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
         }
     }
 
-    public void showLesson(LessonVocabulary colorSuggestion) {
+    public void showLesson(LessonVocabulary vocabulary) {
         // The category name is treated as a 1-based lesson number, so "3" maps to lessons.get(2).
         // A non-numeric name throws NumberFormatException, and a number outside 1..size throws
         // IndexOutOfBoundsException.
-        KeyValue category = lessons.get(Integer.parseInt(colorSuggestion.getCategoryName()) - 1);
+        KeyValue category = lessons.get(Integer.parseInt(vocabulary.getCategoryName()) - 1);
         if (category != null) {
             Intent intent = new Intent(this, IeltsVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(category.getKey()));
             intent.putExtra("lesson_name", String.valueOf(category.getValue()));
             // The target activity jumps to the first page whose getVocaEn equals this value.
-            intent.putExtra("VOCA_GOTO_ITEM", colorSuggestion.getVocaEn());
+            intent.putExtra("VOCA_GOTO_ITEM", vocabulary.getVocaEn());
             startActivityForResult(intent, 100);
         }
     }

@@ -62,8 +62,8 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
             public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
                 // Every suggestion must be a LessonVocabulary, or this cast throws
                 // ClassCastException.
-                LessonVocabulary colorSuggestion = (LessonVocabulary) searchSuggestion;
-                PhrasalVerbActivity.this.showLesson(colorSuggestion);
+                LessonVocabulary vocabulary = (LessonVocabulary) searchSuggestion;
+                PhrasalVerbActivity.this.showLesson(vocabulary);
                 Tools.hideSoftKeyboard(PhrasalVerbActivity.this);
             }
 
@@ -131,17 +131,17 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
         }
     }
 
-    public void showLesson(LessonVocabulary colorSuggestion) {
+    public void showLesson(LessonVocabulary vocabulary) {
         // The category name is taken as a 1-based position in lessons, so "1" selects
         // lessons.get(0). This holds only while getCategories returns lessons in that order. A
         // non-numeric or out-of-range name throws.
-        LessonCategory category = lessons.get(Integer.parseInt(colorSuggestion.getCategoryName()) - 1);
+        LessonCategory category = lessons.get(Integer.parseInt(vocabulary.getCategoryName()) - 1);
         if (category != null) {
             Intent intent = new Intent(this, PhrasalVerbVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(category.getId()));
             intent.putExtra("lesson_name", category.getTitle());
             // The lesson screen uses this to open on the page whose English text matches.
-            intent.putExtra("VOCA_GOTO_ITEM", colorSuggestion.getVocaEn());
+            intent.putExtra("VOCA_GOTO_ITEM", vocabulary.getVocaEn());
             startActivityForResult(intent, 100);
         }
     }

@@ -69,9 +69,9 @@ public class ProverbActivity extends BaseActivity implements LessonRecyclerClick
         // đánh dấu hoặc lắng nghe vệc chon các mục nhánh
         mSearchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void onSuggestionClicked(SearchSuggestion list) {
-                LessonVocabulary searchSuggestion = (LessonVocabulary) list;
-                showLesson(searchSuggestion);
+            public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
+                LessonVocabulary vocabulary = (LessonVocabulary) searchSuggestion;
+                showLesson(vocabulary);
                 Tools.hideSoftKeyboard(ProverbActivity.this);
             }
 
@@ -130,8 +130,8 @@ public class ProverbActivity extends BaseActivity implements LessonRecyclerClick
     }
 
     @Override
-    public void showLesson(int i) {
-        LessonCategory lesson = lessons.get(i);
+    public void showLesson(int position) {
+        LessonCategory lesson = lessons.get(position);
         if (lesson != null) {
 
             Intent intent = new Intent(ProverbActivity.this, ProverbVocabularyActivity.class);
@@ -142,14 +142,14 @@ public class ProverbActivity extends BaseActivity implements LessonRecyclerClick
         }
     }
 
-    public void showLesson(LessonVocabulary v) {
-        LessonCategory lesson = lessons.get(Integer.parseInt(v.getCategoryName()) - 1);
+    public void showLesson(LessonVocabulary vocabulary) {
+        LessonCategory lesson = lessons.get(Integer.parseInt(vocabulary.getCategoryName()) - 1);
         if (lesson != null) {
 
             Intent intent = new Intent(ProverbActivity.this, ProverbVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(lesson.getId()));
             intent.putExtra("lesson_name", lesson.getTitle());
-            intent.putExtra("VOCA_GOTO_ITEM", v.getVocaEn());
+            intent.putExtra("VOCA_GOTO_ITEM", vocabulary.getVocaEn());
             startActivityForResult(intent, 100);
 
         }

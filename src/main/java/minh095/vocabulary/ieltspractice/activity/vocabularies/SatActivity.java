@@ -77,8 +77,8 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
             public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
                 // The cast assumes that every suggestion from ModelSat.getListSearchSuggestion is
                 // a LessonVocabulary. Any other SearchSuggestion throws ClassCastException.
-                LessonVocabulary lesson = (LessonVocabulary) searchSuggestion;
-                showLesson(lesson);
+                LessonVocabulary vocabulary = (LessonVocabulary) searchSuggestion;
+                showLesson(vocabulary);
                 Tools.hideSoftKeyboard(SatActivity.this);
             }
         });

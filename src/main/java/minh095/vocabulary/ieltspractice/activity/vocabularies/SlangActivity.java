@@ -75,8 +75,8 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
             public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
                 // The cast assumes that every suggestion from ModelSlang.getListSearchSuggestion
                 // is a LessonVocabulary.
-                LessonVocabulary lesson = (LessonVocabulary) searchSuggestion;
-                showLesson(lesson);
+                LessonVocabulary vocabulary = (LessonVocabulary) searchSuggestion;
+                showLesson(vocabulary);
                 Tools.hideSoftKeyboard(SlangActivity.this);
             }
         });
