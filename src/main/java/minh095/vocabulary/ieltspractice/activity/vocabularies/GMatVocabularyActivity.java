@@ -82,9 +82,9 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
         // When this is the only screen in its task, Back opens AppActivity instead of leaving the
         // app.
         if (isTaskRoot()) {
-            Intent i = new Intent( this, AppActivity.class );
-            i.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
-            startActivity( i );
+            Intent intent = new Intent( this, AppActivity.class );
+            intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
+            startActivity( intent );
             finish();
         } else {
             super.onBackPressed();
@@ -133,10 +133,10 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 break;
             case R.id.btnGameMini:
                 Intent intent = new Intent( this, RunTimeGame.class );
-                Bundle bundle1 = new Bundle();
-                bundle1.putString( "lesson_name", lessonId );
-                bundle1.putInt( "VOCA_LESSON_TABLE", 8 );
-                intent.putExtras( bundle1 );
+                Bundle bundleGame = new Bundle();
+                bundleGame.putString( "lesson_name", lessonId );
+                bundleGame.putInt( "VOCA_LESSON_TABLE", 8 );
+                intent.putExtras( bundleGame );
                 startActivity( intent );
                 break;
             case R.id.btnLeft:
@@ -148,8 +148,8 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
             case R.id.btnLeft1:
                 // The card on screen is used as the index into vocabularyList, so at least one
                 // word must be loaded.
-                LessonVocabulary vocabulary1 = vocabularyList.get( pagerFlashCard.getCurrentItem() );
-                showLearningWord( vocabulary1.getVocaEn(), null, null, null );
+                LessonVocabulary shownVocabulary = vocabularyList.get( pagerFlashCard.getCurrentItem() );
+                showLearningWord( shownVocabulary.getVocaEn(), null, null, null );
                 break;
             case R.id.btnRight1:
                 initDialogCategoryProduct( this );

@@ -195,13 +195,13 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 }
 
                 @Override
-                public void onPageScrolled(int idx, float arg1, int arg2) {
+                public void onPageScrolled(int idx, float positionOffset, int positionOffsetPixels) {
                     // The first settled scroll plays the shown word once
                     if (first) {
                         // ViewPager does not call onPageSelected for the initial page. The first
                         // callback with zero offset and zero pixels therefore plays that page once,
                         // and the flag keeps it from repeating.
-                        if (arg1 == 0 && arg2 == 0) {
+                        if (positionOffset == 0 && positionOffsetPixels == 0) {
                             onPageSelected(idx);
                             first = false;
                         }
@@ -209,7 +209,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

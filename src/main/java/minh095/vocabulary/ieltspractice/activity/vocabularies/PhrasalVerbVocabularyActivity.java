@@ -112,15 +112,15 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
             case R.id.btnListenTestOne:
             case R.id.btnListenTestTwo:
             case R.id.btnWriteTest:
-                int i;
-                i = view.getId() == R.id.btnRememberVi ? 0 : -1;
-                i = view.getId() == R.id.btnRememberEn ? 1 : i;
-                i = view.getId() == R.id.btnListenTestOne ? 2 : i;
-                i = view.getId() == R.id.btnListenTestTwo ? 3 : i;
-                i = view.getId() == R.id.btnWriteTest ? 4 : i;
+                int testNumber;
+                testNumber = view.getId() == R.id.btnRememberVi ? 0 : -1;
+                testNumber = view.getId() == R.id.btnRememberEn ? 1 : testNumber;
+                testNumber = view.getId() == R.id.btnListenTestOne ? 2 : testNumber;
+                testNumber = view.getId() == R.id.btnListenTestTwo ? 3 : testNumber;
+                testNumber = view.getId() == R.id.btnWriteTest ? 4 : testNumber;
                 intent = new Intent(PhrasalVerbVocabularyActivity.this, VocabularyTestActivity.class);
                 bundle = new Bundle();
-                bundle.putInt("test_number", i);
+                bundle.putInt("test_number", testNumber);
                 bundle.putString("lesson_name", lessonName);
                 bundle.putString("lesson_number", lessonId);
                 bundle.putInt("VOCA_LESSON_TABLE", 6);
@@ -178,31 +178,31 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
 
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
 
-                    final LessonVocabulary vocabulary = vocabularyList.get(i);
+                    final LessonVocabulary vocabulary = vocabularyList.get(position);
                     if (vocabulary != null) {
 
-                        final String phonoDownload = vocabulary.getVocaEn();
-                        if (!TextUtils.isEmpty(phonoDownload))
-                            playSound(phonoDownload);
+                        final String word = vocabulary.getVocaEn();
+                        if (!TextUtils.isEmpty(word))
+                            playSound(word);
                     }
 
 
                 }
 
                 @Override
-                public void onPageScrolled(int i, float v, int i2) {
-                    if (first && (v == 0) && i2 == 0) {
-                        onPageSelected(i);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    if (first && (positionOffset == 0) && positionOffsetPixels == 0) {
+                        onPageSelected(position);
                         first = false;
                     }
                 }
 
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
@@ -213,9 +213,9 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
             // jump to the requested word, if any
             String gotoItem = intent.getStringExtra("VOCA_GOTO_ITEM");
             if (!TextUtils.isEmpty(gotoItem)) {
-                for (LessonVocabulary v : vocabularyList) {
-                    if (gotoItem.equals(v.getVocaEn()))
-                        pagerFlashCard.setCurrentItem(vocabularyList.indexOf(v));
+                for (LessonVocabulary vocabulary : vocabularyList) {
+                    if (gotoItem.equals(vocabulary.getVocaEn()))
+                        pagerFlashCard.setCurrentItem(vocabularyList.indexOf(vocabulary));
                 }
             }
 

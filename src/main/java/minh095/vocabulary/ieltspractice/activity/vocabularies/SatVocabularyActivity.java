@@ -104,13 +104,13 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                 break;
             case R.id.btnLeft1:
                 // btnLeft1 passes only getVocaEn. btnSubmitAll also passes getVocaVi.
-                LessonVocabulary vocabulary2 = vocabularyList.get(pagerFlashCard.getCurrentItem());
-                showLearningWord(vocabulary2.getVocaEn(), null, null, null);
+                LessonVocabulary shownVocabulary = vocabularyList.get(pagerFlashCard.getCurrentItem());
+                showLearningWord(shownVocabulary.getVocaEn(), null, null, null);
                 break;
 
             case R.id.btnSubmitAll:
-                LessonVocabulary vocabulary1 = vocabularyList.get(pagerFlashCard.getCurrentItem());
-                showLearningWord(vocabulary1.getVocaEn(), null, vocabulary1.getVocaVi(), null);
+                LessonVocabulary vocabulary = vocabularyList.get(pagerFlashCard.getCurrentItem());
+                showLearningWord(vocabulary.getVocaEn(), null, vocabulary.getVocaVi(), null);
                 break;
             case R.id.btnLeft:
                 goLeft();
@@ -126,16 +126,16 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                 // The test_number values follow the button: btnRememberVi 0, btnRememberEn 1,
                 // btnListenTestOne 2, btnListenTestTwo 3, btnWriteTest 4. The case labels admit
                 // only these five ids, so -1 is always replaced.
-                int testNumberVi = -1;
-                testNumberVi = v.getId() == R.id.btnRememberVi ? 0 : testNumberVi;
-                testNumberVi = v.getId() == R.id.btnRememberEn ? 1 : testNumberVi;
-                testNumberVi = v.getId() == R.id.btnListenTestOne ? 2 : testNumberVi;
-                testNumberVi = v.getId() == R.id.btnListenTestTwo ? 3 : testNumberVi;
-                testNumberVi = v.getId() == R.id.btnWriteTest ? 4 : testNumberVi;
+                int testNumber = -1;
+                testNumber = v.getId() == R.id.btnRememberVi ? 0 : testNumber;
+                testNumber = v.getId() == R.id.btnRememberEn ? 1 : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestOne ? 2 : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestTwo ? 3 : testNumber;
+                testNumber = v.getId() == R.id.btnWriteTest ? 4 : testNumber;
 
                 Intent intentTest = new Intent(this, VocabularyTestActivity.class);
                 Bundle bundleTest = new Bundle();
-                bundleTest.putInt("test_number", testNumberVi);
+                bundleTest.putInt("test_number", testNumber);
                 bundleTest.putString("lesson_name", lessonName);
                 bundleTest.putString("lesson_number", lessonId);
                 bundleTest.putInt("VOCA_LESSON_TABLE", 10);
@@ -211,9 +211,9 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
             // so when several cards match, the last match decides the page.
             String vocaEnForGotoItem = intent.getStringExtra("VOCA_GOTO_ITEM");
             if (!TextUtils.isEmpty(vocaEnForGotoItem)) {
-                for (LessonVocabulary vocabularyX : vocabularyList) {
-                    if (vocaEnForGotoItem.equals(vocabularyX.getVocaEn())) {
-                        pagerFlashCard.setCurrentItem(vocabularyList.indexOf(vocabularyX));
+                for (LessonVocabulary vocabulary : vocabularyList) {
+                    if (vocaEnForGotoItem.equals(vocabulary.getVocaEn())) {
+                        pagerFlashCard.setCurrentItem(vocabularyList.indexOf(vocabulary));
                     }
                 }
             }
