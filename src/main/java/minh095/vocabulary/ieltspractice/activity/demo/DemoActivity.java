@@ -84,10 +84,10 @@ public class DemoActivity extends AppCompatActivity {
         // The order changes on every launch. An empty question list makes get(0) below throw.
         Collections.shuffle(grammarQuestionList);
 
-        List<GrammarQuestion> animalItems = new ArrayList<>();
+        List<GrammarQuestion> shownQuestions = new ArrayList<>();
         // The first row is grammarQuestionList[0]. Each click then appends grammarQuestionList[i + 1].
-        animalItems.add(grammarQuestionList.get(0));
-        CustomAdapter customAdapter = new CustomAdapter(this, R.layout.animation_content_item, animalItems);
+        shownQuestions.add(grammarQuestionList.get(0));
+        CustomAdapter customAdapter = new CustomAdapter(this, R.layout.animation_content_item, shownQuestions);
         linearLayoutManager = new LinearLayoutManager(this);
 
         // stackFromEnd keeps the newest row at the bottom of the screen.
@@ -135,7 +135,7 @@ public class DemoActivity extends AppCompatActivity {
          * Number of answers taken so far, which is also (until the last answer) the index in
          * grammarQuestionList of the question in the newest row.
          */
-        int i = 0;
+        int answerCount = 0;
 
         CustomAdapter(Context context, int resId, List<GrammarQuestion> list) {
             this.list = list;
@@ -199,17 +199,17 @@ public class DemoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Clicks are dropped while items animate and once every question has been
                 // answered, which caps answers at the question count.
-                if (!recyclerView.isAnimating() && i < grammarQuestionList.size()) {
+                if (!recyclerView.isAnimating() && answerCount < grammarQuestionList.size()) {
                     KeyValue keyValue = new KeyValue(((RadioButton) v).getText().toString(), v.getId());
                     selectedList.add(keyValue);
                     // Answer k is checked against grammarQuestionList[k], the question shown in
                     // row k.
-                    if (grammarQuestionList.get(i).getCorrectAnswer().equals(keyValue.getKey())) {
+                    if (grammarQuestionList.get(answerCount).getCorrectAnswer().equals(keyValue.getKey())) {
                         totalCorrect++;
                     }
 
-                    if (i + 1 < grammarQuestionList.size()) {
-                        GrammarQuestion model = grammarQuestionList.get(i + 1);
+                    if (answerCount + 1 < grammarQuestionList.size()) {
+                        GrammarQuestion model = grammarQuestionList.get(answerCount + 1);
                         list.add(model);
                         notifyItemInserted(list.size() - 1);
                         linearLayoutManager.scrollToPosition(list.size() - 1);
@@ -217,7 +217,7 @@ public class DemoActivity extends AppCompatActivity {
                     // Rebinds every answered row so the row just answered takes its locked,
                     // coloured state.
                     notifyItemRangeChanged(0, selectedList.size());
-                    i++;
+                    answerCount++;
                 }
             }
 
@@ -297,14 +297,14 @@ public class DemoActivity extends AppCompatActivity {
          * Fills the buttons in order with the answers and hides the buttons past the answer count.
          * Example: 4 answers with 6 buttons hides the last two.
          */
-        void displayAnswers(final GrammarQuestion model, RadioButton... args) {
+        void displayAnswers(final GrammarQuestion model, RadioButton... buttons) {
             int size = model.getAnswersArray().length;
-            for (int i = 0; i < args.length; i++) {
+            for (int i = 0; i < buttons.length; i++) {
                 if (size > i) {
-                    args[i].setText(model.getAnswersArray()[i]);
-                    args[i].setVisibility(View.VISIBLE);
+                    buttons[i].setText(model.getAnswersArray()[i]);
+                    buttons[i].setVisibility(View.VISIBLE);
                 } else {
-                    args[i].setVisibility(View.GONE);
+                    buttons[i].setVisibility(View.GONE);
                 }
             }
         }
@@ -323,48 +323,48 @@ public class DemoActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-            final OriginalViewHolder vh1 = (OriginalViewHolder) holder;
+            final OriginalViewHolder viewHolder = (OriginalViewHolder) holder;
             final GrammarQuestion model = list.get(position);
-            vh1.textViewQuestion.setText(model.getQuestion());
-            vh1.textViewHint.setOnClickListener(new View.OnClickListener() {
+            viewHolder.textViewQuestion.setText(model.getQuestion());
+            viewHolder.textViewHint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vh1.showBottomSheetDialog(model);
+                    viewHolder.showBottomSheetDialog(model);
                 }
             });
-            displayAnswers(model, vh1.check_1, vh1.check_2, vh1.check_3, vh1.check_4, vh1.check_5, vh1.check_6);
+            displayAnswers(model, viewHolder.check_1, viewHolder.check_2, viewHolder.check_3, viewHolder.check_4, viewHolder.check_5, viewHolder.check_6);
             // Every answered row has a stored answer at the same index; only the newest row can be
             // unanswered.
             if (position < selectedList.size()) {
                 KeyValue keyValue = selectedList.get(position);
                 String selectedAnswer = keyValue.getKey();
                 if (model.getCorrectAnswer().equals(selectedAnswer)) {
-                    vh1.ivCorrect.setImageResource(R.drawable.ic_bagge_correct);
+                    viewHolder.ivCorrect.setImageResource(R.drawable.ic_bagge_correct);
                 } else {
-                    vh1.ivCorrect.setImageResource(R.drawable.ic_bagge_wrong);
+                    viewHolder.ivCorrect.setImageResource(R.drawable.ic_bagge_wrong);
                 }
-                vh1.bindOnClick(false);
-                vh1.groupRadio.check(getSelectedId(position));
+                viewHolder.bindOnClick(false);
+                viewHolder.groupRadio.check(getSelectedId(position));
                 int correctIdx = model.getCorrectIndex();
                 int selectedId = getSelectedId(position);
-                disableRadios(vh1.groupRadio, correctIdx, selectedId, false);
-                vh1.ivCorrect.setVisibility(View.VISIBLE);
+                disableRadios(viewHolder.groupRadio, correctIdx, selectedId, false);
+                viewHolder.ivCorrect.setVisibility(View.VISIBLE);
             } else {
                 // Newest row: touches are blocked and its listeners removed for 1000 ms, then the
                 // posted task restores both.
                 inProgress = true;
-                vh1.bindOnClick(false);
+                viewHolder.bindOnClick(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        vh1.bindOnClick(true);
+                        viewHolder.bindOnClick(true);
                         inProgress = false;
                     }
                 }, 1000);
                 // Clears any check left on a recycled view before the buttons are enabled.
-                vh1.groupRadio.clearCheck();
-                disableRadios(vh1.groupRadio, -1, -1, true);
-                vh1.ivCorrect.setVisibility(View.GONE);
+                viewHolder.groupRadio.clearCheck();
+                disableRadios(viewHolder.groupRadio, -1, -1, true);
+                viewHolder.ivCorrect.setVisibility(View.GONE);
             }
         }
     }
