@@ -97,7 +97,7 @@ public class ListeningQuizActivity extends BaseActivity {
         AppODealUtil.showRandomNativeAdLarge(this, findViewById(R.id.native_ad_container), getString(R.string.facebook_native_ad_all), true);
     }
 
-    private void showNativeAds1() {
+    private void showVocabularyNativeAds() {
         AppODealUtil.showRandomNativeAdLarge(this, findViewById(R.id.native_ad_container1), getString(R.string.facebook_native_ad_all), false);
     }
 
@@ -171,7 +171,7 @@ public class ListeningQuizActivity extends BaseActivity {
 
         stopPrevService();
         initData();
-        btnStuff();
+        updateTopicButtons();
 
         fab = findViewById(R.id.fab);
         // With no question ("0" in the Listening table) there is no quiz to open, so the button is
@@ -229,7 +229,7 @@ public class ListeningQuizActivity extends BaseActivity {
                         currentIndex++;
                     }
                 }
-                btnStuff();
+                updateTopicButtons();
             }
         });
 
@@ -249,13 +249,13 @@ public class ListeningQuizActivity extends BaseActivity {
                         currentIndex--;
                     }
                 }
-                btnStuff();
+                updateTopicButtons();
             }
         });
         showNativeAds();
     }
 
-    public void btnStuff() {
+    public void updateTopicButtons() {
 
         // At either end of the list the matching button is greyed and disabled; a list with one
         // item disables both.
@@ -363,7 +363,7 @@ public class ListeningQuizActivity extends BaseActivity {
             } else {
                 vocHolder.setVisibility(View.VISIBLE);
                 textViewVoc.setText(Html.fromHtml(model.getVoc()));
-                showNativeAds1();
+                showVocabularyNativeAds();
             }
 
             textViewTitle.setText(model.getTitle());
@@ -399,13 +399,13 @@ public class ListeningQuizActivity extends BaseActivity {
         listeningPlayer.setControllerShowTimeoutMs(3000000);
         // TOEFL audio is stored as a path relative to Constants.url; the other models hold a full
         // URI.
-        String str = model instanceof ListeningToefl ? Constants.url + model.getAudio() : model.getAudio();
-        if (str != null) {
+        String audioUrl = model instanceof ListeningToefl ? Constants.url + model.getAudio() : model.getAudio();
+        if (audioUrl != null) {
             // Prefer a downloaded copy of the audio over streaming
             String nameFile = model.getClass().getName() + "_" + model.getId();
             File file = new File(getExternalFilesDir("Audio"), nameFile);
 
-            Uri mp3Uri = file.exists() ? Uri.fromFile(file) : Uri.parse(str);
+            Uri mp3Uri = file.exists() ? Uri.fromFile(file) : Uri.parse(audioUrl);
             prepareSource(player, mp3Uri);
         }
 
