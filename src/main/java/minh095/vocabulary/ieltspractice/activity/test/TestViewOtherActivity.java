@@ -248,8 +248,8 @@ public class TestViewOtherActivity extends BaseTestViewActivity {
         lessonOther.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         lessonOther.save();
         //Start send broadcast to update
-        Intent intent1 = new Intent(UPDATE_OTHER_ACTION);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+        Intent intent = new Intent(UPDATE_OTHER_ACTION);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void addResultItem(boolean isCorrect, String yourAnswer) {

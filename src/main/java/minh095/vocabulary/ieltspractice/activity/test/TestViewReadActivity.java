@@ -251,8 +251,8 @@ public class TestViewReadActivity extends BaseTestViewActivity {
         lessonRead.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         lessonRead.save();
         //Start send broadcast to update
-        Intent intent1 = new Intent(UPDATE_READING_ACTION);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+        Intent intent = new Intent(UPDATE_READING_ACTION);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void addResultItem(boolean isCorrect, String yourAnswer) {
