@@ -152,7 +152,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 showLearningWord( shownVocabulary.getVocaEn(), null, null, null );
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct( this );
+                showPracticeDialog( this );
                 break;
             case R.id.btnSubmitAll:
                 // Same index rule as above. This button shows the Vietnamese meaning as well.

@@ -120,7 +120,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 break;
             case R.id.btnRight1:
 
-                initDialogCategoryProduct(this);
+                showPracticeDialog(this);
                 break;
             case R.id.btnListenTestOne:
             case R.id.btnListenTestTwo:

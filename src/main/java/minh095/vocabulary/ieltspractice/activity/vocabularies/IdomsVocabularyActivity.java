@@ -113,7 +113,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
                 break;
             case R.id.btnRight1:
 
-                initDialogCategoryProduct(this);
+                showPracticeDialog(this);
                 break;
             case R.id.btnListenTestOne:
             case R.id.btnListenTestTwo:

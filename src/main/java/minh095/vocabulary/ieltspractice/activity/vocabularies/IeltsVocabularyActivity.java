@@ -118,7 +118,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 return;
 
             case R.id.btnRight1:
-                initDialogCategoryProduct(IeltsVocabularyActivity.this);
+                showPracticeDialog(IeltsVocabularyActivity.this);
                 return;
 
             case R.id.btnGameMini:

@@ -143,7 +143,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                         null, null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(PhrasalVerbVocabularyActivity.this);
+                showPracticeDialog(PhrasalVerbVocabularyActivity.this);
                 break;
 
 

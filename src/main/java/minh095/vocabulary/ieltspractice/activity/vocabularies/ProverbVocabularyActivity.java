@@ -135,7 +135,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                         null, null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(ProverbVocabularyActivity.this);
+                showPracticeDialog(ProverbVocabularyActivity.this);
                 break;
 
 

@@ -100,7 +100,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
         if (alertDialog != null) alertDialog.dismiss();
         switch (v.getId()) {
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeDialog(this);
                 break;
             case R.id.btnLeft1:
                 // btnLeft1 passes only getVocaEn. btnSubmitAll also passes getVocaVi.

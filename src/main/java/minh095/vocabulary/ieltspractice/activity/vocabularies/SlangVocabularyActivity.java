@@ -153,7 +153,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
                 goRight();
                 return;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeDialog(this);
                 return;
             case R.id.btnSubmitAll:
                 // Unlike btnLeft1, this passes the Vietnamese text as well as the English word.

@@ -15,12 +15,12 @@ import minh095.vocabulary.ieltspractice.ui_update.BaseActivity;
 public abstract class VocabularyBaseActivity extends BaseActivity {
     Dialog alertDialog;
 
-    public abstract LessonVocabulary getVocabulary(int i);
+    public abstract LessonVocabulary getVocabulary(int position);
 
     /**
      * The dialog is rebuilt only when none is showing, so repeated taps cannot stack dialogs.
      */
-    public void initDialogCategoryProduct(View.OnClickListener clickListener) {
+    public void showPracticeDialog(View.OnClickListener clickListener) {
         if (this.alertDialog == null || !this.alertDialog.isShowing()) {
             this.alertDialog = new Dialog(this);
             this.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
