@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
      * Opens the URI decoded from the Base64 string in whatever app handles ACTION_VIEW. No dialog
      * is shown.
      */
-    private void showGDPRDialog() {
+    private void openGDPRLink() {
         Intent data = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK makes the target open in its own task, not on this activity's back stack.
         data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.btnPrivacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showGDPRDialog();
+                openGDPRLink();
             }
         });
         //Share app
