@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Layout;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -98,7 +97,7 @@ public class ListeningQuizActivity extends BaseActivity {
         AppODealUtil.showRandomNativeAdLarge(this, findViewById(R.id.native_ad_container), getString(R.string.facebook_native_ad_all), true);
     }
 
-    private void showNativeAds1() {
+    private void showVocabularyNativeAds() {
         AppODealUtil.showRandomNativeAdLarge(this, findViewById(R.id.native_ad_container1), getString(R.string.facebook_native_ad_all), false);
     }
 
@@ -130,7 +129,7 @@ public class ListeningQuizActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listening_quiz);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -172,7 +171,7 @@ public class ListeningQuizActivity extends BaseActivity {
 
         stopPrevService();
         initData();
-        btnStuff();
+        updateTopicButtons();
 
         fab = findViewById(R.id.fab);
         // With no question ("0" in the Listening table) there is no quiz to open, so the button is
@@ -230,7 +229,7 @@ public class ListeningQuizActivity extends BaseActivity {
                         currentIndex++;
                     }
                 }
-                btnStuff();
+                updateTopicButtons();
             }
         });
 
@@ -250,13 +249,13 @@ public class ListeningQuizActivity extends BaseActivity {
                         currentIndex--;
                     }
                 }
-                btnStuff();
+                updateTopicButtons();
             }
         });
         showNativeAds();
     }
 
-    public void btnStuff() {
+    public void updateTopicButtons() {
 
         // At either end of the list the matching button is greyed and disabled; a list with one
         // item disables both.
@@ -348,9 +347,7 @@ public class ListeningQuizActivity extends BaseActivity {
     public TrackSelector createTrackSelector() {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        DefaultTrackSelector trackSelector =
-                new DefaultTrackSelector(videoTrackSelectionFactory);
-        return trackSelector;
+        return new DefaultTrackSelector(videoTrackSelectionFactory);
     }
 
 
@@ -366,7 +363,7 @@ public class ListeningQuizActivity extends BaseActivity {
             } else {
                 vocHolder.setVisibility(View.VISIBLE);
                 textViewVoc.setText(Html.fromHtml(model.getVoc()));
-                showNativeAds1();
+                showVocabularyNativeAds();
             }
 
             textViewTitle.setText(model.getTitle());
@@ -375,9 +372,9 @@ public class ListeningQuizActivity extends BaseActivity {
             // substring throws.
             String output = content.substring(0, 1).toUpperCase() + content.substring(1);
             textViewContent.setText(Html.fromHtml(output));
-            // setJustificationMode needs API 26; 1 is inter-word justification.
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
-                textViewContent.setJustificationMode(1);
+            // setJustificationMode needs API 26.
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                textViewContent.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
             }
         }
 
@@ -402,13 +399,13 @@ public class ListeningQuizActivity extends BaseActivity {
         listeningPlayer.setControllerShowTimeoutMs(3000000);
         // TOEFL audio is stored as a path relative to Constants.url; the other models hold a full
         // URI.
-        String str = model instanceof ListeningToefl ? Constants.url + model.getAudio() : model.getAudio();
-        if (str != null) {
+        String audioUrl = model instanceof ListeningToefl ? Constants.url + model.getAudio() : model.getAudio();
+        if (audioUrl != null) {
             // Prefer a downloaded copy of the audio over streaming
             String nameFile = model.getClass().getName() + "_" + model.getId();
             File file = new File(getExternalFilesDir("Audio"), nameFile);
 
-            Uri mp3Uri = file.exists() ? Uri.fromFile(file) : Uri.parse(str);
+            Uri mp3Uri = file.exists() ? Uri.fromFile(file) : Uri.parse(audioUrl);
             prepareSource(player, mp3Uri);
         }
 

@@ -44,7 +44,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -59,11 +59,11 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
     }
 
     public void initComponents() {
-        FloatingActionButton fabSpeak = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnEdit = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnList = (MaterialIconView) findViewById(R.id.btnRight1);
+        FloatingActionButton fabSpeak = findViewById(R.id.btnSubmitAll);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
+        MaterialIconView btnEdit = findViewById(R.id.btnLeft1);
+        MaterialIconView btnList = findViewById(R.id.btnRight1);
         // Only these five views get this listener here. btnLeft1 shows the word alone, and
         // btnRight1 opens the category dialog.
         btnRight.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 return;
 
             case R.id.btnRight1:
-                initDialogCategoryProduct(IeltsVocabularyActivity.this);
+                showPracticeDialog(IeltsVocabularyActivity.this);
                 return;
 
             case R.id.btnGameMini:
@@ -176,7 +176,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
             setTitle("Lesson " + lessonName);
             final VocabularyPagerAdapter mPagerAdapter = new VocabularyPagerAdapter(
                     getSupportFragmentManager(), vocabularyList);
-            pagerFlashCard = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+            pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
             pagerFlashCard.setAdapter(mPagerAdapter);
             // The listener is registered before the VOCA_GOTO_ITEM jump, so that jump also plays
             // the target word.
@@ -195,13 +195,13 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 }
 
                 @Override
-                public void onPageScrolled(int idx, float arg1, int arg2) {
+                public void onPageScrolled(int idx, float positionOffset, int positionOffsetPixels) {
                     // The first settled scroll plays the shown word once
                     if (first) {
                         // ViewPager does not call onPageSelected for the initial page. The first
                         // callback with zero offset and zero pixels therefore plays that page once,
                         // and the flag keeps it from repeating.
-                        if (arg1 == 0 && arg2 == 0) {
+                        if (positionOffset == 0 && positionOffsetPixels == 0) {
                             onPageSelected(idx);
                             first = false;
                         }
@@ -209,7 +209,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -36,20 +36,18 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
      * left to handle an out-of-range index.
      */
     private void goLeft() {
-        int i = this.pagerFlashCard.getCurrentItem();
-        this.pagerFlashCard.setCurrentItem(i - 1);
+        this.pagerFlashCard.setCurrentItem(this.pagerFlashCard.getCurrentItem() - 1);
     }
 
     /**
      * No bounds check here: on the last card this asks the pager for one item past the end.
      */
     private void goRight() {
-        int i = this.pagerFlashCard.getCurrentItem();
-        this.pagerFlashCard.setCurrentItem(i + 1);
+        this.pagerFlashCard.setCurrentItem(this.pagerFlashCard.getCurrentItem() + 1);
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -69,11 +67,11 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
      * Must run after setContentView, because every view is looked up in the inflated layout.
      */
     public void initComponents() {
-        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnLeft1 = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnRight1 = (MaterialIconView) findViewById(R.id.btnRight1);
+        FloatingActionButton btnSubmitAll = findViewById(R.id.btnSubmitAll);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
+        MaterialIconView btnLeft1 = findViewById(R.id.btnLeft1);
+        MaterialIconView btnRight1 = findViewById(R.id.btnRight1);
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);
         btnSubmitAll.setOnClickListener(this);
@@ -155,7 +153,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
                 goRight();
                 return;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeDialog(this);
                 return;
             case R.id.btnSubmitAll:
                 // Unlike btnLeft1, this passes the Vietnamese text as well as the English word.
@@ -181,9 +179,8 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
             this.vocabularyList.addAll(vocaList);
             setTitle("Lesson " + this.lessonName);
             VocabularyPagerAdapter flashCardPagerAdapter = new VocabularyPagerAdapter(getSupportFragmentManager(), this.vocabularyList);
-            SwipeOutViewPager pagerFlashCard2 = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
-            this.pagerFlashCard = pagerFlashCard2;
-            pagerFlashCard2.setAdapter(flashCardPagerAdapter);
+            this.pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
+            this.pagerFlashCard.setAdapter(flashCardPagerAdapter);
             // The listener is added after setAdapter and before the jump to VOCA_GOTO_ITEM. A jump
             // to another page therefore plays that page's word.
             this.pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -201,7 +198,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
 
                 public void onPageSelected(int position) {
                     // A null entry, or one with an empty English word, plays no sound.
-                    LessonVocabulary voca = (LessonVocabulary) SlangVocabularyActivity.this.vocabularyList.get(position);
+                    LessonVocabulary voca = SlangVocabularyActivity.this.vocabularyList.get(position);
                     if (voca != null) {
                         String voca_en = voca.getVocaEn();
                         if (!TextUtils.isEmpty(voca_en)) {
@@ -226,7 +223,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements V
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
