@@ -397,9 +397,9 @@ public class ListeningQuizActivity extends BaseActivity {
         listeningPlayer.setRepeatToggleModes(SimpleExoPlayer.REPEAT_MODE_ONE);
         // 3000000 ms is 50 minutes, so the controls in effect stay on screen.
         listeningPlayer.setControllerShowTimeoutMs(3000000);
-        // TOEFL audio is stored as a path relative to Constants.url; the other models hold a full
-        // URI.
-        String audioUrl = model instanceof ListeningToefl ? Constants.url + model.getAudio() : model.getAudio();
+        // TOEFL audio is stored as a path relative to Constants.AUDIO_URL; the other models hold a
+        // full URI.
+        String audioUrl = model instanceof ListeningToefl ? Constants.AUDIO_URL + model.getAudio() : model.getAudio();
         if (audioUrl != null) {
             // Prefer a downloaded copy of the audio over streaming
             String nameFile = model.getClass().getName() + "_" + model.getId();

@@ -191,13 +191,13 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Downloads the lesson audio into the app's external "Audio" directory. TOEFL audio paths are
-     * appended to Constants.url, while other items carry a full URL. Only audio/mpeg responses are
-     * accepted, and failures are ignored.
+     * appended to Constants.AUDIO_URL, while other items carry a full URL. Only audio/mpeg responses
+     * are accepted, and failures are ignored.
      */
     private void cacheAudio(final ListeningNew listeningNew) {
         try {
             final String idName = String.valueOf(listeningNew.getId());
-            final String url = listeningNew instanceof ListeningToefl ? Constants.url + listeningNew.getAudio() : listeningNew.getAudio();
+            final String url = listeningNew instanceof ListeningToefl ? Constants.AUDIO_URL + listeningNew.getAudio() : listeningNew.getAudio();
             AsyncHttpClient client = new AsyncHttpClient();
             String[] contentTypes = { "audio/mpeg" };
             client.get(url, new BinaryHttpResponseHandler(contentTypes) {
